@@ -1,0 +1,17 @@
+package app.work;
+
+import runtime.Checks;
+
+/**
+ * One row linking a work spec to a prerequisite; prerequisiteId is checked, workSpecId is not.
+ */
+public final class WorkDependency {
+    public final String prerequisiteId;
+    public final String workSpecId;
+
+    public WorkDependency(String workSpecId, String prerequisiteId) {
+        Checks.checkParameter("prerequisiteId", prerequisiteId);
+        this.workSpecId = workSpecId;
+        this.prerequisiteId = prerequisiteId;
+    }
+}

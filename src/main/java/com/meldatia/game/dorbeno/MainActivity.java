@@ -1,0 +1,2203 @@
+package com.meldatia.game.dorbeno;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import base.MainThreadExecutor;
+import base.ProductQuery;
+import base.ScheduledRunnable;
+import base.TimeoutRunnable;
+
+import billing.AlternativeStoreClient;
+import billing.FlowParams;
+import billing.ParamsCheck;
+import billing.ProductEntry;
+import billing.ProductInfo;
+import billing.ProductParams;
+import billing.StoreClient;
+import billing.StoreClientBuilder;
+import billing.StoreResult;
+import billing.StoreResults;
+import billing.TokenParams;
+
+import app.dorbeno.callbacks.ActivityTimerTask;
+import app.dorbeno.callbacks.AdsInitListener;
+import callbacks.BannerAdListener;
+import app.dorbeno.callbacks.CancelDismissListener;
+import app.dorbeno.callbacks.DialogActionListener;
+import callbacks.DialogAnimationListener;
+import app.dorbeno.callbacks.DialogButtonListener;
+import app.dorbeno.callbacks.DismissCallback;
+import app.dorbeno.callbacks.GameServicesCallback;
+import app.dorbeno.callbacks.HexGrid;
+import app.dorbeno.callbacks.IconArrayAdapter;
+import app.dorbeno.callbacks.InterstitialLoadCallback;
+import callbacks.LeaderboardSelectListener;
+import app.dorbeno.callbacks.MainActivityTask;
+import app.dorbeno.callbacks.MainAnimationListener;
+import callbacks.MenuAdapter;
+import app.dorbeno.callbacks.MenuItemClickListener;
+import app.dorbeno.callbacks.NoOpClickListener;
+import callbacks.PieceInfo;
+import callbacks.PieceView;
+import app.dorbeno.callbacks.ScreenKeepAwakeActivity;
+import app.dorbeno.callbacks.ThemeUtils;
+import app.dorbeno.callbacks.TileInfo;
+import app.dorbeno.callbacks.TimerCancelListener;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.play_billing.B_2;
+import com.google.android.gms.internal.play_billing.Q_2;
+import com.google.android.gms.internal.play_billing.o0_2;
+import com.google.android.gms.internal.play_billing.y_2;
+
+import common.IdRequest;
+import common.Strings;
+
+import config.ApiFailure;
+import config.Config;
+
+import consent.ConsentComponents;
+import consent.ConsentProvider;
+import consent.ConsentStatus;
+import consent.ConsentUpdateTask;
+import consent.ReviewFlowListener;
+import consent.SerialExecutor;
+
+import errors.ReviewErrors;
+
+import games.ApiClient;
+import games.ClientFactory;
+import games.ConnectionHolder;
+import games.PlayInitializer;
+import games.ScoreEntry;
+
+import hints.HintAnimationTask;
+
+import holders.ValueHolder;
+
+import input.GameTouchListener;
+
+import launch.LaunchChecks;
+
+import listeners.ConsentFailureListener;
+
+import logging.LogMessage;
+
+import manager.AdManager;
+
+import params.ConsentParams;
+
+import provider.FirebaseProvider;
+
+import requests.RequestInfo;
+
+import results.Results;
+
+import review.InAppReviewer;
+import review.ReviewRequestCallback;
+
+import runnables.ContinuationTask;
+import runnables.DelayedRunnable;
+
+import store.ServiceRequest;
+import store.StoreServiceConnection;
+
+import support.BillingCall;
+import support.FieldPair;
+import support.ReviewHolder;
+import support.ScoreLoadedListener;
+
+import tasks.AsyncResult;
+import tasks.CompletionSource;
+import tasks.MainThread;
+
+import util.CallbackWrapper;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+import java.util.Timer;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+
+public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClickListener {
+    private static final String SPF_IS_PRO = "IS_PRO";
+    private static final String SPF_IS_SOUND_ON = "IS_MUTE";
+    private static final String TAG = "hexadev";
+    private static final String HINT_USAGE_KEY_PREFIX = "HINTS_USED_";
+    private static final String BEST_TIMED_SCORES_KEY = "BEST_TIMED_SCORES";
+    private static final String TOTAL_SCORES_KEY = "TOTAL_SCORES";
+    private static final String SAVED_SKILL_KEY = "SKILL";
+    private static final String SAVED_SET_KEY = "SET";
+    private static final String SAVED_PUZZLE_KEY = "PUZZLE";
+    private static final String SAVED_GAME_KEY = "SAVED_GAME";
+    private static final String INAPP_ID = "premium_upgrade";
+
+    private static final int MARGIN = 2;
+    private static final long INT_COOLING_PERIOD = 300000;
+    private static final long AUTO_CLOSE_MS = 2000;
+
+    public static SharedPreferences sharedPreferences;
+    public static int screenMinPixels;
+    public static float displayDensity;
+    public static Typeface boldTypeface;
+    public LinearLayout gameContainer;
+    public GridImageView gridImageView;
+    public int pieceMargin;
+    public int boardWidth;
+    public InterstitialAd interstitialAd;
+    public int boardHeight;
+    public boolean isTestLab;
+    public ListView puzzleListView;
+    public LinearLayout bottomBar;
+    public int puzzleSetIndex;
+    public int puzzleIndex;
+    public TextView puzzleNumberText;
+    public StoreClient billingClient;
+    public ProductInfo premiumProduct;
+    public LinearLayout menuLayout;
+    public ImageView prevButton;
+    public long timerTicks;
+    public ImageView nextButton;
+    public Bitmap solvedBitmap;
+    public ImageView infoIcon;
+    public TextView titleText;
+    public SignInButton signInButton;
+    public long pauseTime;
+    public int hintLimit;
+    public int timedPuzzleCursor;
+    public TextView timerText;
+    public ImageView timerIcon;
+    public ImageView skillIcon;
+    public ImageView setIcon;
+    public int dragStartX;
+    public ImageView puzzleIcon;
+    public int dragStartY;
+    public View listPanel;
+    public int dragLastX;
+    public View menuPanel;
+    public int dragLastY;
+    public TextView subtitleText;
+    public ProgressBar loadingBar;
+    public AlertDialog resultDialog;
+    public View loadingView;
+    public ImageView hintIcon;
+    public GridView puzzleGridView;
+    public int themeIndex;
+    public String versionHtml;
+    public ImageView spinnerIcon;
+    public SoundPool soundPool;
+    public int[] soundIds;
+    public GameView gameView;
+    public boolean isMuted;
+    public int gridPixelWidth;
+    public ImageView muteButton;
+    public int gridPixelHeight;
+    public ImageView muteButton2;
+    public TileInfo currentPuzzle;
+    public ImageView skillButton;
+    public LinearLayout bannerContainer;
+    public int boardLeft;
+    public ImageView setButton;
+    public AdSize bannerAdSize;
+    public int boardTop;
+    public TextView bestScoreText;
+    public int cellSize;
+    public TextView scoreText;
+    public int screenHeightRaw;
+    public ImageView starsIcon;
+    public int screenWidthRaw;
+    public int minPieceSize;
+    public ConsentStatus consentInfo;
+    public int pieceSize;
+    public View backgroundView;
+    public ImageView hintPopupIcon;
+    public ImageView titleImage;
+    public AdManager adManager;
+    public RelativeLayout boardLayout;
+    public final String tag = TAG;
+    public final MainActivity self = this;
+    public boolean unsavedProgress = false;
+    public ArrayList puzzleOrder = new ArrayList<>();
+    public boolean billingReady = false;
+    public int screenMode = 1;
+    public int lastNonZeroScreen = 0;
+    public int gameType = 1;
+    public String priceText = "$2.99";
+    public boolean isPro = false;
+    public int skillLevel = 0;
+    public long lastAdShownTime = System.currentTimeMillis() - 120000L;
+    public final int soundMove = 1;
+    public final int soundSolve = 2;
+    public final float[] soundVolumes = new float[] {0.3F, 0.4F, 0.3F};
+    public int billingAttempts = 0;
+    public boolean exitPending = false;
+    public final int[] modeIconIds = new int[] {2131230783, 2131230786, 2131230791, 2131230765};
+    public final int[] setIconIds = new int[] {2131230794, 2131230795, 2131230796, 2131230797};
+    public final int[] skillIconIds = new int[] {2131230725, 2131230818, 2131230723, 2131230756};
+    public Timer gameTimer = null;
+    public final long timerPeriod = 1000L;
+    // Time limits in minutes, per skill level and puzzle set
+    public final int[][] timeLimits = new int[][] {{2, 3, 4, 5}, {6, 7, 8, 9}, {12, 12, 12, 12}, {15, 15, 15, 15}};
+    public long timeLeft = 0L;
+    public int totalScore = 0;
+    public int solvedCount = 0;
+    public boolean timerPaused = false;
+    public final int[] leaderboardIds = new int[] {2131624045, 2131624044, 2131624026, 2131624043};
+    public final int[][] timedLeaderboardIds = new int[][] {
+            {2131624031, 2131624032, 2131624033, 2131624034},
+            {2131624039, 2131624040, 2131624041, 2131624042},
+            {2131624027, 2131624028, 2131624029, 2131624030},
+            {2131624035, 2131624036, 2131624037, 2131624038}
+    };
+    public final Integer[][] timedLeaderboardIcons = new Integer[][] {
+            {2131230830, 2131230831, 2131230832, 2131230833},
+            {2131230838, 2131230839, 2131230840, 2131230841},
+            {2131230826, 2131230827, 2131230828, 2131230829},
+            {2131230834, 2131230835, 2131230836, 2131230837}
+    };
+    public boolean signedIn = false;
+    public final GameTouchListener touchListener = new GameTouchListener(2, this);
+    public boolean resultShown = false;
+    public final int[] starIconIds = new int[] {
+            2131230819, 2131230820, 2131230821, 2131230822, 2131230823, 2131230824
+    };
+    public final int themeTextured = 1;
+    public final int themeDark = 3;
+    public final int themeCount = 4;
+    public final String themeKey = "THEME";
+    public final int[] clickableIds = new int[] {
+            2131296327, 2131296334, 2131296329, 2131296347, 2131296324, 2131296343
+    };
+    public AdView bannerAdView = null;
+    public AdRequest bannerAdRequest = null;
+    public int bannerHeight = 0;
+    public boolean interstitialRequested = false;
+    public final AtomicBoolean adsStarted = new AtomicBoolean(false);
+    public boolean pendingRecreate = false;
+
+    public MainActivity() {
+        contentView = null;
+        lastTouchTime = SystemClock.uptimeMillis();
+        new Random();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        super.onCreate(savedInstanceState);
+
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        isPro = sharedPreferences.getBoolean(SPF_IS_PRO, false);
+        skillLevel = sharedPreferences.getInt(SAVED_SKILL_KEY, 0);
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        screenWidthRaw = metrics.widthPixels;
+        screenHeightRaw = metrics.heightPixels;
+        screenMinPixels = Math.min(screenWidthRaw, screenHeightRaw);
+        displayDensity = metrics.densityDpi / 160f;
+
+        if (LaunchChecks.shouldOpenInstant(self)) {
+            loadPuzzleSets(0);
+            Intent i = new Intent(self, InstantActivity.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(i);
+            finish();
+            overridePendingTransition(0, 0);
+            return;
+        }
+
+        if (!sharedPreferences.getBoolean("DEMO_SHOWN", false)) {
+            Intent i = new Intent(self, DemoActivity.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(i);
+            finish();
+            overridePendingTransition(0, 0);
+            return;
+        }
+
+        loadPuzzleSets(skillLevel);
+        setContentView(2131427330);
+        isTestLab = isTestLabDevice();
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+        float adWidthPixels = outMetrics.widthPixels;
+        int adWidth = (int) (adWidthPixels / density);
+        bannerAdSize = AdSize
+                .getPortraitAnchoredAdaptiveBannerAdSize(self, adWidth);
+        bannerHeight = bannerAdSize.getHeightInPixels(self);
+        bannerContainer = findViewById(2131296294);
+        bannerContainer.getLayoutParams().height = bannerHeight;
+        bannerContainer.removeAllViews();
+        bannerContainer.setVisibility(isPro ? View.GONE : View.INVISIBLE);
+
+        View content = findViewById(android.R.id.content);
+        contentView = content;
+        if (content != null) {
+            content.setKeepScreenOn(true);
+            run();
+        }
+
+        menuLayout = findViewById(2131296355);
+        boardLayout = findViewById(2131296351);
+        backgroundView = findViewById(2131296354);
+        bottomBar = findViewById(2131296356);
+        menuPanel = findViewById(2131296360);
+        gameContainer = findViewById(2131296365);
+        titleImage = findViewById(2131296346);
+        prevButton = findViewById(2131296336);
+        nextButton = findViewById(2131296335);
+        hintIcon = findViewById(2131296333);
+        infoIcon = findViewById(2131296342);
+        muteButton = findViewById(2131296343);
+        muteButton2 = findViewById(2131296344);
+        spinnerIcon = findViewById(2131296326);
+        starsIcon = findViewById(2131296345);
+        timerIcon = findViewById(2131296325);
+        skillIcon = findViewById(2131296330);
+        setIcon = findViewById(2131296332);
+        puzzleIcon = findViewById(2131296331);
+        gameView = findViewById(2131296318);
+        gridImageView = findViewById(2131296317);
+        puzzleNumberText = findViewById(2131296411);
+        titleText = findViewById(2131296409);
+        subtitleText = findViewById(2131296413);
+        bestScoreText = findViewById(2131296406);
+        scoreText = findViewById(2131296414);
+        signInButton = findViewById(2131296307);
+        timerText = findViewById(2131296407);
+        puzzleListView = findViewById(2131296364);
+        puzzleGridView = findViewById(2131296319);
+        hintPopupIcon = findViewById(2131296405);
+        loadingBar = findViewById(2131296375);
+        listPanel = findViewById(2131296357);
+        loadingView = findViewById(2131296353);
+        skillButton = findViewById(2131296340);
+        setButton = findViewById(2131296339);
+
+        boldTypeface = Typeface.DEFAULT_BOLD;
+
+        puzzleNumberText.setTypeface(boldTypeface);
+        titleText.setTypeface(boldTypeface);
+
+        Typeface monotypeFont = Typeface.createFromAsset(self.getAssets(), "mono.otf");
+        timerText.setTypeface(monotypeFont);
+
+        applyTheme();
+
+        pieceMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 3,
+                getResources().getDisplayMetrics());
+        if (pieceMargin < MARGIN)
+            pieceMargin = Math.round(displayDensity * 8);
+        minPieceSize = pieceMargin;
+        pieceSize = screenMinPixels / 8;
+        int pieceSizeMin = getResources().getDimensionPixelSize(2131165209);
+        if (pieceSize < pieceSizeMin)
+            pieceSize = pieceSizeMin;
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMinPixels / 16);
+        resizeViews(screenMinPixels / 12, screenMinPixels / 12, skillIcon, setIcon, puzzleIcon);
+        subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMinPixels / 16);
+        puzzleNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, pieceSize / 2);
+        timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, pieceSize * 8 / 10);
+        resizeViews(pieceSize, pieceSize, timerIcon, hintIcon, infoIcon,
+                prevButton, nextButton, spinnerIcon, muteButton2, setButton, skillButton);
+        int iconSize = pieceSize;
+        for (int id : clickableIds) {
+            View v = findViewById(id);
+            ViewGroup.LayoutParams lp = v.getLayoutParams();
+            if (iconSize > 0) lp.width = iconSize;
+            if (iconSize > 0) lp.height = iconSize;
+            v.setLayoutParams(lp);
+        }
+        resizeViews(0, pieceSize, puzzleNumberText, timerText, starsIcon, backgroundView);
+        backgroundView.setPadding(0, 0, 0, pieceSize / 8);
+
+        updateVersionText();
+        switchScreen(1);
+        updateProState();
+        if (!isPro && !isTestLab) initConsent();
+        else if (isPro) destroyBannerAd();
+        else initAds();
+
+        MainActivity context = self;
+        StoreClientBuilder builder = new StoreClientBuilder(context);
+        builder.listener = this;
+        builder.pendingConfig = new Config(10);
+        if (context == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        if (builder.listener == null) {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        }
+        if (builder.pendingConfig == null) {
+            throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
+        }
+        StoreClient client;
+        if (builder.listener != null) {
+            Config config = builder.pendingConfig;
+            MainActivity listener = builder.listener;
+            if (builder.isAlternativeEnabled()) {
+                client = new AlternativeStoreClient(config, context, listener);
+            } else {
+                client = new StoreClient(config, context, listener);
+            }
+        } else {
+            Config config = builder.pendingConfig;
+            if (builder.isAlternativeEnabled()) {
+                client = new AlternativeStoreClient(config, context);
+            } else {
+                client = new StoreClient(config, context);
+            }
+        }
+        billingClient = client;
+        billingClient.connect(new CallbackWrapper(13, this));
+
+        signInButton.setOnClickListener(this);
+        signInButton.setSize(SignInButton.SIZE_ICON_ONLY);
+        if (!isTestLab) {
+            PlayInitializer.init(this);
+            PlayInitializer.ensureInitialized();
+            ConnectionHolder connectionHolder = ClientFactory.create(PlayInitializer.getApplication());
+            ClientFactory.create(PlayInitializer.getApplication());
+            adManager = new AdManager(8, connectionHolder);
+            CompletionSource source = (CompletionSource) connectionHolder.provider.get();
+            ConnectionHolder.connect(connectionHolder.connectionKey, source)
+                    .addCompleteListener(new GameServicesCallback(this, 0));
+        } else {
+            setViewsGone(signInButton);
+            signedIn = false;
+        }
+
+        soundPool = new SoundPool.Builder().setMaxStreams(3).build();
+        soundIds = new int[] {
+            soundPool.load(self, 2131558403, 1),
+            soundPool.load(self, 2131558408, 1),
+            soundPool.load(self, 2131558401, 1)
+        };
+
+        updateMuteIcon();
+
+        // Ask for an in-app review after enough days of use
+        Context appContext = self;
+        FieldPair ratingState = new FieldPair();
+        ratingState.first = appContext;
+        SharedPreferences ratingPrefs = PreferenceManager.getDefaultSharedPreferences(appContext);
+        ratingState.second = ratingPrefs;
+        boolean pro = isPro;
+        String empty = "";
+        String lastOpenDate = ratingPrefs.getString("IARR_LAST_OPEN_DATE", "");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        if (!lastOpenDate.equals(today)) {
+            SharedPreferences.Editor editor = ratingPrefs.edit();
+            editor.putString("IARR_LAST_OPEN_DATE", today);
+            editor.commit();
+            int openDays = ratingPrefs.getInt("IARR_OPEN_DAYS_COUNT", 0) + 1;
+            SharedPreferences.Editor editor2 = ((SharedPreferences) ratingState.second).edit();
+            editor2.putInt("IARR_OPEN_DAYS_COUNT", openDays);
+            editor2.commit();
+            if (!pro && openDays >= 10) {
+                int requestCount = ratingPrefs.getInt("IARR_NUM_REQUESTS", 0);
+                if (requestCount <= 3
+                        && (openDays == 10 || openDays - ratingPrefs.getInt("IARR_LAST_REQUESTED_AT_COUNT", 0) > 120)) {
+                    Context applicationContext = appContext.getApplicationContext();
+                    Context reviewContext = applicationContext != null ? applicationContext : appContext;
+                    InAppReviewer reviewer = new InAppReviewer(reviewContext);
+                    ReviewHolder reviewHolder = new ReviewHolder(reviewer);
+                    InAppReviewer manager = (InAppReviewer) reviewHolder.reviewer;
+                    Object[] logArgs = {manager.packageName};
+                    LogMessage logger = InAppReviewer.logger;
+                    logger.log("requestInAppReview (%s)", logArgs);
+                    StoreServiceConnection connection = manager.connection;
+                    AsyncResult reviewResult;
+                    if (connection == null) {
+                        Object[] noArgs = new Object[0];
+                        if (Log.isLoggable("PlayCore", 6)) {
+                            Log.e("PlayCore",
+                                    LogMessage.format(logger.tag,
+                                            "Play Store app is either not installed or not the official version",
+                                            noArgs));
+                        }
+                        Locale locale = Locale.getDefault();
+                        Integer errorCode = -1;
+                        HashMap messages = ReviewErrors.MESSAGES;
+                        Integer errorKey = -1;
+                        String errorMessage = String.format(locale, "Review Error(%d): %s", errorCode,
+                                messages.containsKey(errorKey)
+                                ? (String) messages.get(errorKey)
+                                + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                                + (String) ReviewErrors.ANCHORS.get(errorKey) + ")" : empty);
+                        Status status = new Status(-1, errorMessage, null, null);
+                        reviewResult = Results.failed(new ApiFailure(status));
+                    } else {
+                        CompletionSource source = new CompletionSource();
+                        ReviewRequestCallback callback = new ReviewRequestCallback(manager, source, source);
+                        ServiceRequest request = new ServiceRequest(connection, source, source, callback);
+                        connection.getHandler().post(request);
+                        reviewResult = source.task;
+                    }
+                    ReviewFlowListener flowListener = new ReviewFlowListener(0);
+                    flowListener.helper = ratingState;
+                    flowListener.review = reviewHolder;
+                    flowListener.openDays = openDays;
+                    flowListener.requestCount = requestCount;
+                    reviewResult.addSuccessListener(MainThread.EXECUTOR, flowListener);
+                }
+            }
+        }
+    }
+
+    public final void updateVersionText() {
+        versionHtml = Strings.join(
+                new StringBuilder("<b>")
+                        .append(getString(2131623953)),
+                isPro ? " Pro" : "",
+                "</b><br><small>"
+        );
+        try {
+            String appVer = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            versionHtml = versionHtml + "Ver. " + appVer + " ";
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        versionHtml = Strings.join(
+                new StringBuilder(), versionHtml, "\u00a9 Hexa Games</small>");
+        if (screenMode == 1)
+            titleText.setText(Html.fromHtml(versionHtml));
+    }
+
+    public static void resizeViews(int iconSize, int iconSize2, View... views) {
+        for (View view : views) {
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            if (iconSize > 0) {
+                layoutParams.width = iconSize;
+            }
+            if (iconSize2 > 0) {
+                layoutParams.height = iconSize2;
+            }
+            view.setLayoutParams(layoutParams);
+        }
+    }
+
+    public final void applyTheme() {
+        themeIndex = sharedPreferences.getInt(themeKey, 0);
+        backgroundView.setBackgroundResource(2131230842);
+        ThemeUtils.highlightColor = -859959;
+        if (themeIndex == 0) {
+            menuLayout.setBackgroundResource(2131230757);
+            menuPanel.setBackgroundResource(2131230757);
+            ThemeUtils.tintColor = -8626875;
+            ThemeUtils.shader = null;
+        } else if (themeIndex == themeTextured) {
+            menuLayout.setBackgroundResource(2131230753);
+            menuPanel.setBackgroundResource(2131230753);
+            ThemeUtils.tintColor = -4015957;
+            Bitmap shaderBmp = BitmapFactory.decodeResource(getResources(), 2131230727);
+            ThemeUtils.shader = new BitmapShader(shaderBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        } else if (themeIndex == themeDark) {
+            menuLayout.setBackgroundResource(2131230800);
+            menuPanel.setBackgroundResource(2131230800);
+            backgroundView.setBackgroundResource(2131230844);
+            ThemeUtils.tintColor = -3355444;
+            ThemeUtils.highlightColor = -3355444;
+            ThemeUtils.shader = null;
+        } else {
+            menuLayout.setBackgroundResource(2131230847);
+            menuPanel.setBackgroundResource(2131230847);
+            ThemeUtils.tintColor = -8431826;
+            Bitmap shaderBmp = BitmapFactory.decodeResource(getResources(), 2131230848);
+            ThemeUtils.shader = new BitmapShader(shaderBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        }
+
+        gameView.setCellSize(cellSize);
+
+        ThemeUtils.tintImages(skillIcon, setIcon, puzzleIcon, nextButton, prevButton);
+        ThemeUtils.tintTexts(titleText, subtitleText, bestScoreText, scoreText);
+
+        ImageView[] indicatorImages = new ImageView[] {
+            skillButton, setButton, hintIcon, timerIcon, muteButton2, infoIcon
+        };
+        int ii = 0;
+        while (ii < indicatorImages.length) {
+            indicatorImages[ii++].setColorFilter(ThemeUtils.highlightColor, PorterDuff.Mode.SRC_ATOP);
+        }
+        TextView[] puzzleCounters = new TextView[] {
+            puzzleNumberText, timerText
+        };
+        int ci = 0;
+        while (ci < puzzleCounters.length) {
+            puzzleCounters[ci++].setTextColor(ThemeUtils.highlightColor);
+        }
+
+        for (int id : clickableIds) {
+            ImageView v = findViewById(id);
+            ThemeUtils.tintBackground(v);
+            ThemeUtils.tintImages(v);
+        }
+        Drawable drawable = loadingBar.getIndeterminateDrawable();
+        drawable = drawable.mutate();
+        drawable.setColorFilter(ThemeUtils.tintColor, PorterDuff.Mode.SRC_ATOP);
+        loadingBar.setIndeterminateDrawable(drawable);
+        if (puzzleListView.getAdapter() != null)
+            ((ArrayAdapter) puzzleListView.getAdapter()).notifyDataSetInvalidated();
+        gridImageView.invalidate();
+    }
+
+    public static void setViewsVisible(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public static void setViewsGone(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public final void setViewsVisibility(boolean visible, int... ids) {
+        for (int id : ids) {
+            View view = findViewById(id);
+            if (view != null) {
+                view.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    public final void playSound(int soundIndex) {
+        if (!isMuted) {
+            float volume = soundVolumes[soundIndex];
+            soundPool.play(soundIds[soundIndex], volume, volume, 1, 0, 1.0F);
+        }
+    }
+
+    public final void updateProState() {
+        isPro = sharedPreferences.getBoolean(SPF_IS_PRO, false);
+        setViewsVisibility(!isPro && !isTestLab,
+                2131296324, 2131296382);
+        if (isPro) {
+            destroyBannerAd();
+        } else if (screenMode == 5 && !isTestLab
+                && adsStarted.get() && consentInfo != null
+                && consentInfo.canRequestAds()) {
+            loadBannerAd();
+        } else if (screenMode != 5) {
+            destroyBannerAd();
+        }
+        updateVersionText();
+    }
+
+    public final void updateMuteIcon() {
+        isMuted = sharedPreferences.getBoolean(SPF_IS_SOUND_ON, false);
+        int soundResource = isMuted ? 2131230788 : 2131230789;
+        muteButton.setImageResource(soundResource);
+        muteButton2.setImageResource(soundResource);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == 2131296307 && !isTestLab) {
+            AdManager manager = adManager;
+            if (manager != null) {
+                manager.signIn();
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        BaseAdView adView = bannerAdView;
+        if (adView != null) {
+            adView.resume();
+        }
+        if (gameType == 2 && screenMode == 5) {
+            timerPaused = false;
+        }
+        checkPremiumStatus();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        BaseAdView adView = bannerAdView;
+        if (adView != null) {
+            adView.pause();
+        }
+        if (gameType == 2 && screenMode == 5) {
+            timerPaused = true;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        destroyBannerAd();
+        StoreClient client = billingClient;
+        if (client != null) {
+            client.disconnect();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (screenMode == 1) {
+            if (exitPending) {
+                finish();
+                System.exit(0);
+                return;
+            }
+            exitPending = true;
+            showToast(2131624075);
+            new Handler().postDelayed(new MainActivityTask(this, 1), AUTO_CLOSE_MS);
+            return;
+        }
+        if (screenMode == 2) {
+            switchScreen(1);
+        } else if (screenMode == 3) {
+            switchScreen(2);
+        } else if (screenMode == 4) {
+            switchScreen(3);
+        } else if (gameType == 2 && gameTimer != null) {
+            showResetDialog(3);
+        } else {
+            switchScreen(lastNonZeroScreen == 0
+                    ? 4
+                    : lastNonZeroScreen);
+        }
+    }
+
+    public final void switchScreen(int mode) {
+        setViewsGone(menuPanel);
+        if (mode == 0) {
+            mode = 1;
+        }
+        this.screenMode = mode;
+        if (mode != lastNonZeroScreen && mode != 5) {
+            lastNonZeroScreen = mode;
+        }
+        setViewsGone(muteButton2);
+        if (isPro) {
+            destroyBannerAd();
+        }
+        if (mode == 5) {
+            setViewsVisible(muteButton2);
+            if (gameType == 2) {
+                startTimedGame();
+            }
+            updateScoreDisplay();
+            setViewsGone(bottomBar);
+            setViewsVisible(loadingView);
+            if (!isPro && !isTestLab && adsStarted.get()
+                    && consentInfo != null && consentInfo.canRequestAds()) {
+                loadBannerAd();
+            }
+            updateProState();
+            return;
+        }
+        if (!isPro) {
+            destroyBannerAd();
+        }
+        spinnerIcon.clearAnimation();
+        boolean isGrid = mode == 4;
+        setViewsVisibility(!isGrid, 2131296383, 2131296384);
+        setViewsGone(listPanel);
+        // Fit screen with optimal font size
+        int wd = screenMinPixels;
+        if (!isPro && bannerHeight != 0) wd -= bannerHeight;
+        int fontPixel = wd / 20;
+        if (fontPixel <= 0) fontPixel = (int) (displayDensity * 12.0F);
+        gameContainer.setGravity(17);
+        if (isGrid) {
+            puzzleListView.setDivider(new ColorDrawable(ThemeUtils.tintColor));
+            puzzleListView.setDividerHeight((int) Math.ceil(displayDensity));
+        } else {
+            puzzleListView.setDivider(null);
+            puzzleListView.setDividerHeight(0);
+        }
+        setViewsVisible(puzzleListView);
+        setViewsGone(puzzleGridView);
+        setViewsVisibility((this.screenMode == 1
+                        || this.screenMode == 2
+                        || this.screenMode == 3)
+                        && !isTestLab,
+                2131296352, 2131296359);
+        updateProState();
+        titleText.setTypeface(boldTypeface);
+        setViewsVisibility(false, 2131296347, 2131296334);
+        setViewsVisibility(true, 2131296327, 2131296329);
+        boolean timed = gameType == 2;
+        setViewsGone(skillIcon, setIcon, puzzleIcon);
+        final MainActivity self = this.self;
+        if (mode == 1) {
+            titleText.setTypeface(Typeface.DEFAULT);
+            titleText.setText(Html.fromHtml(versionHtml));
+            setViewsVisible(listPanel);
+            gameType = 1;
+            puzzleListView.setAdapter(new MenuAdapter(self,
+                    getResources().getStringArray(2130903040),
+                    modeIconIds, null, fontPixel));
+            setViewsVisibility(true, 2131296347, 2131296334);
+            setViewsVisibility(false, 2131296327, 2131296329);
+        } else if (mode == 2) {
+            titleText.setText(2131624098);
+            skillIcon.setImageResource(timed ? 2131230791 : 2131230786);
+            setViewsVisible(listPanel, skillIcon);
+            String[] screenLabels = getResources()
+                    .getStringArray(2130903042);
+            String[] labelInfo = null;
+            if (!timed) {
+                Integer[] totalScores = loadTotalScores();
+                labelInfo = new String[4];
+                for (int i = 0; i < 4; i++) {
+                    labelInfo[i] = totalScores[i].intValue() == 0 ? ""
+                            : getString(2131624093).toUpperCase()
+                            + "/" + totalScores[i];
+                }
+            }
+            puzzleListView.setAdapter(new MenuAdapter(self, screenLabels,
+                    skillIconIds, labelInfo, fontPixel));
+        } else if (mode == 3) {
+            titleText.setText(2131623989);
+            skillIcon.setImageResource(timed ? 2131230791 : 2131230786);
+            setIcon.setImageResource(skillIconIds[skillLevel]);
+            setViewsVisible(listPanel, skillIcon, setIcon);
+            String[] leftLabels;
+            if (!timed) {
+                SharedPreferences stg = sharedPreferences;
+                leftLabels = new String[ThemeUtils.PUZZLE_SETS.length];
+                for (int i = 0; i < ThemeUtils.PUZZLE_SETS.length; i++) {
+                    HexGrid ps = ThemeUtils.PUZZLE_SETS[i];
+                    String setKey = HINT_USAGE_KEY_PREFIX + ps.getKey();
+                    String hs1 = stg.getString(setKey, "");
+                    hs1 = hs1.replace(" ", "");
+                    int cntSolved = hs1.length();
+                    leftLabels[i] = cntSolved + "/" + ((ArrayList) ps.puzzles).size();
+                }
+            } else {
+                Integer[] bs = loadBestTimedScores()[skillLevel];
+                leftLabels = new String[4];
+                for (int i = 0; i < bs.length; i++) {
+                    leftLabels[i] = bs[i].intValue() > 0 ? "BEST/" + bs[i] : "";
+                }
+            }
+            MenuAdapter adapter = new MenuAdapter(self,
+                    getResources().getStringArray(2130903041),
+                    setIconIds, leftLabels, fontPixel);
+            puzzleListView.setAdapter(adapter);
+        } else if (mode == 4) {
+            setViewsGone(puzzleListView);
+            setViewsVisible(puzzleGridView);
+            titleText.setText(2131624080);
+            skillIcon.setImageResource(timed ? 2131230791 : 2131230786);
+            setIcon.setImageResource(skillIconIds[skillLevel]);
+            puzzleIcon.setImageResource(setIconIds[puzzleSetIndex]);
+            setViewsVisible(listPanel, skillIcon, setIcon, puzzleIcon);
+            final int itemWidth = screenMinPixels - (int) (displayDensity * 32.0F);
+            HexGrid puzzleSet = ThemeUtils.PUZZLE_SETS[puzzleSetIndex];
+            String[] numberLabels = new String[((ArrayList) puzzleSet.puzzles).size()];
+            for (int i = 0; i < ((ArrayList) puzzleSet.puzzles).size(); i++)
+                numberLabels[i] = "" + (i + 1);
+            int setMenuIcon = setIconIds[puzzleSetIndex];
+            HexGrid solvedSet = ThemeUtils.PUZZLE_SETS[puzzleSetIndex];
+            int[] solveInfo = solvedSet.loadHintsUsed(sharedPreferences);
+            ArrayList<String> solvedKeys = new ArrayList<>();
+            for (int kk = 0; kk < ((ArrayList) solvedSet.puzzles).size(); kk++)
+                if (solveInfo[kk] != -1)
+                    solvedKeys.add("" + kk);
+            MenuAdapter adapter = new MenuAdapter(self, android.R.layout.select_dialog_item, numberLabels);
+            adapter.scales = new double[] {1.7, 1.5, 1.2, 1.0};
+            adapter.context = self;
+            adapter.labels = numberLabels;
+            adapter.solvedKeys = solvedKeys;
+            adapter.itemSize = itemWidth / 4;
+            puzzleGridView.setAdapter(adapter);
+            puzzleGridView.setSelection(puzzleIndex);
+            puzzleGridView.setNumColumns(4);
+            puzzleGridView.setOnItemClickListener(new MenuItemClickListener(this, 0));
+        }
+
+        puzzleListView.setOnItemClickListener(new MenuItemClickListener(this, 1));
+        setViewsVisible(bottomBar);
+        if (loadingView != null) {
+            loadingView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final Spanned boldText(int i) {
+        return Html.fromHtml("<b>" + getString(i) + "</b");
+    }
+
+    public void buttonClicked(View v) {
+        int id = v.getId();
+        if (id != 2131296343 && id != 2131296344) {
+            playSound(0);
+        }
+        switch (id) {
+            case 2131296324:
+                launchPurchaseFlow();
+                break;
+            case 2131296327:
+                switchScreen(1);
+                break;
+            case 2131296329: {
+                if (isTestLab) {
+                    break;
+                }
+                if (!isSignedIn()) {
+                    AdManager manager = adManager;
+                    if (manager != null) {
+                        manager.signIn();
+                    }
+                    break;
+                }
+                int type = this.gameType;
+                if (type == 1) {
+                    int mode = this.screenMode;
+                    if (mode == 2) {
+                        showLeaderboard(2131624046);
+                        break;
+                    }
+                    if (mode == 3) {
+                        showLeaderboard(leaderboardIds[skillLevel]);
+                    }
+                    break;
+                }
+                if (type == 2) {
+                    int mode = this.screenMode;
+                    Integer[][] icons = timedLeaderboardIcons;
+                    int[][] ids = timedLeaderboardIds;
+                    if (mode == 2) {
+                        int[] allIds = new int[16];
+                        Integer[] allIcons = new Integer[16];
+                        int k = 0;
+                        for (int row = 0; row < ids.length; row++) {
+                            for (int col = 0; col < ids[row].length; col++) {
+                                allIds[k] = ids[row][col];
+                                allIcons[k] = icons[row][col];
+                                k++;
+                            }
+                        }
+                        showLeaderboardChooser(allIds, allIcons);
+                        break;
+                    }
+                    if (mode == 3) {
+                        int skill = skillLevel;
+                        showLeaderboardChooser(ids[skill], icons[skill]);
+                    }
+                }
+                break;
+            }
+            case 2131296334: {
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474));
+                Drawable drawable = getResources().getDrawable(2131230766);
+                drawable.setColorFilter(-12303292, PorterDuff.Mode.SRC_ATOP);
+                builder.setIcon(drawable)
+                        .setTitle(2131624004).setMessage(2131624005)
+                        .setPositiveButton(Html.fromHtml("<b>" + getString(2131624002) + "</b>"),
+                                new DialogButtonListener(this, 0))
+                        .setNeutralButton(2131624024, null).show();
+                break;
+            }
+            case 2131296343:
+            case 2131296344:
+                sharedPreferences.edit().putBoolean(SPF_IS_SOUND_ON, !isMuted).commit();
+                updateMuteIcon();
+                if (!isMuted) playSound(0);
+                break;
+            case 2131296347:
+                themeIndex = (themeIndex + 1) % themeCount;
+                sharedPreferences.edit().putInt(themeKey, themeIndex).commit();
+                applyTheme();
+                switchScreen(screenMode);
+                switchScreen(screenMode);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void showLeaderboard(int leaderboardId) {
+        if (isTestLab) return;
+        if (!isSignedIn()) {
+            AdManager manager = adManager;
+            if (manager != null) {
+                manager.signIn();
+            }
+            return;
+        }
+        CallbackWrapper client = FirebaseProvider.getClient();
+        String id = getString(leaderboardId);
+        IdRequest request = new IdRequest(id, 2);
+        AsyncResult result = ((ApiClient) client.target).sendRequest(request);
+        GameServicesCallback onSuccess = new GameServicesCallback(this, 1);
+        MainThreadExecutor executor = MainThread.EXECUTOR;
+        result.addSuccessListener(executor, onSuccess);
+        result.addFailureListener(executor, new GameServicesCallback(this, 2));
+    }
+
+    public final void showToast(int textId) {
+        Toast.makeText(this, getString(textId), Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    public static void setViewBounds(View v, int lm, int tm, int w, int h) {
+
+        RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) v.getLayoutParams();
+        p.width = w;
+        p.height = h;
+        p.leftMargin = lm;
+        p.topMargin = tm;
+
+        v.setLayoutParams(p);
+    }
+
+    public final void loadBannerAd() {
+        if (isPro || isTestLabDevice()) {
+            destroyBannerAd();
+            return;
+        }
+        if (!adsStarted.get()) {
+            return;
+        }
+        if (!consentInfo.canRequestAds()) {
+            destroyBannerAd();
+            return;
+        }
+        if (bannerAdView == null) {
+            bannerAdView = new AdView(this);
+            bannerAdView.setAdSize(bannerAdSize);
+            bannerAdView.setAdUnitId(getString(2131623955));
+            bannerContainer.removeAllViews();
+            bannerContainer.addView(bannerAdView);
+            bannerAdRequest = null;
+        }
+        bannerContainer.setVisibility(View.VISIBLE);
+        bannerAdView.setAdListener(new BannerAdListener());
+        if (bannerAdRequest == null) {
+            bannerAdRequest = new AdRequest.Builder().build();
+            Log.i(TAG, "New banner ad requested");
+        }
+        bannerAdView.loadAd(bannerAdRequest);
+    }
+
+    public final void initConsent() {
+        ConsentParams params = new ConsentParams(1);
+        ConsentStatus status = (ConsentStatus) ((ConsentProvider) ConsentComponents.from(this).provider).get();
+        consentInfo = status;
+        GameServicesCallback onUpdated = new GameServicesCallback(this, 7);
+        ConsentFailureListener onFailure = new ConsentFailureListener();
+        synchronized (status.lock) {
+            status.requestStarted = true;
+        }
+        ConsentComponents components = status.components;
+        ConsentUpdateTask task = new ConsentUpdateTask(components, this, params, onUpdated, onFailure, 0);
+        ((SerialExecutor) components.executor).execute(task);
+        if (consentInfo.canRequestAds()) initAds();
+        else destroyBannerAd();
+    }
+
+    public final void destroyBannerAd() {
+        if (!isPro && !isTestLabDevice()) {
+            return;
+        }
+        try {
+            BaseAdView adView = bannerAdView;
+            if (adView != null) {
+                adView.destroy();
+            }
+            bannerContainer.removeAllViews();
+        } catch (Exception e) {
+            // ignored
+        } finally {
+            bannerAdView = null;
+            setViewsGone(bannerContainer);
+            Log.i(TAG, "Banner Ad destroyed");
+        }
+    }
+
+    public final void initAds() {
+        if (adsStarted.getAndSet(true)) return;
+        MobileAds.initialize(this, new AdsInitListener(this));
+    }
+
+    public final void loadInterstitialAd() {
+        if (isTestLabDevice()) isPro = true;
+        if (isPro) {
+            interstitialAd = null;
+            return;
+        }
+        if (!adsStarted.get()) {
+            return;
+        }
+        if (interstitialAd != null) {
+            return;
+        }
+        if (interstitialRequested) {
+            return;
+        }
+        interstitialRequested = true;
+        Log.i(TAG, "In loadInterstitialAd()");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(2131624022),
+                adRequest, new InterstitialLoadCallback(this));
+    }
+
+    public final boolean shouldShowInterstitial() {
+        if (isPro || isTestLabDevice()) return false;
+        long elapsed = System.currentTimeMillis() - lastAdShownTime;
+        if (elapsed > INT_COOLING_PERIOD) return true;
+        Log.i(TAG, "Secs till next ad: " + (INT_COOLING_PERIOD - elapsed) / 1000L);
+        return false;
+    }
+
+    public final void showInterstitial(long startingDelay) {
+        if (!isPro && interstitialAd != null) {
+            if (startingDelay <= 0) {
+                interstitialAd.show(this);
+                return;
+            }
+            // Blocks touches until the delayed interstitial is shown
+            View disableTouchView = findViewById(2131296358);
+            disableTouchView.setOnClickListener(new NoOpClickListener());
+            disableTouchView.setVisibility(View.VISIBLE);
+
+            disableTouchView.postDelayed(new DelayedRunnable(7, this, disableTouchView), startingDelay);
+        } else { // PRO version or interstitialAd null
+            if (shouldShowInterstitial()) {
+                if (interstitialAd == null) loadInterstitialAd();
+            }
+        }
+    }
+
+    public final boolean isTestLabDevice() {
+        return Boolean.valueOf(Settings.System.getString(getContentResolver(), "firebase.test.lab"));
+    }
+
+    public static boolean checkSolved(MainActivity activity) {
+        activity.syncPieceViews();
+        activity.saveGameState();
+        boolean timed = activity.gameType == 2;
+        // The puzzle is solved when almost no grid pixel stays uncovered
+        Bitmap bitmap = activity.renderBoard(true);
+        int uncovered = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == -15658735 && ++uncovered > 20) {
+                    if (!timed && activity.shouldShowInterstitial()) {
+                        activity.showInterstitial(1000L);
+                    }
+                    return false;
+                }
+            }
+        }
+        activity.playSound(activity.soundSolve);
+        int wasSolved = ThemeUtils.PUZZLE_SETS[activity.puzzleSetIndex]
+                .loadHintsUsed(sharedPreferences)[activity.puzzleIndex] > -1 ? 1 : 0;
+        TileInfo puzzle = activity.currentPuzzle;
+        int unhinted = puzzle.pieces.size() - puzzle.countHints();
+        int score = unhinted * unhinted * 10;
+        MainActivity self = activity.self;
+        if (!timed) {
+            SharedPreferences preferences = sharedPreferences;
+            int puzzleNumber = activity.puzzleIndex;
+            int hintsUsed = activity.currentPuzzle.countHints();
+            HexGrid puzzleSet = ThemeUtils.PUZZLE_SETS[activity.puzzleSetIndex];
+            int[] hints = puzzleSet.loadHintsUsed(preferences);
+            int best = hints[puzzleNumber];
+            if (best == -1 || hintsUsed < best) {
+                hints[puzzleNumber] = hintsUsed;
+            }
+            StringBuilder builder = new StringBuilder(hints.length);
+            for (int value : hints) {
+                builder.append(value <= -1 ? " " : (Object) Integer.valueOf(value));
+            }
+            preferences.edit().putString(HINT_USAGE_KEY_PREFIX + puzzleSet.getKey(), builder.toString()).apply();
+            Integer[] totals = loadTotalScores();
+            int skill = activity.skillLevel;
+            SharedPreferences scorePrefs = sharedPreferences;
+            int total = 0;
+            for (HexGrid set : ThemeUtils.PUZZLE_SETS) {
+                int[] used = set.loadHintsUsed(scorePrefs);
+                int setScore = 0;
+                ArrayList puzzles = (ArrayList) set.puzzles;
+                for (int i = 0; i < puzzles.size(); i++) {
+                    if (used[i] > -1) {
+                        TileInfo solved = (TileInfo) puzzles.get(i);
+                        ArrayList pieces = solved.pieces;
+                        int n = (pieces.isEmpty() ? solved.pieceCount : pieces.size()) - used[i];
+                        setScore = n * n * 10 + setScore;
+                    }
+                }
+                total += setScore;
+            }
+            totals[skill] = total;
+            sharedPreferences.edit().putString(TOTAL_SCORES_KEY, TextUtils.join(",", totals)).apply();
+            int skillTotal = totals[activity.skillLevel];
+            Integer[] allTotals = loadTotalScores();
+            int grandTotal = 0;
+            for (int i = 0; i < 4; i++) {
+                grandTotal += allTotals[i].intValue();
+            }
+            if (activity.isSignedIn() && skillTotal > 0) {
+                CallbackWrapper client = FirebaseProvider.getClient();
+                String leaderboard = activity.getString(activity.leaderboardIds[activity.skillLevel]);
+                ApiClient api = (ApiClient) client.target;
+                api.submitScore(new ScoreEntry(leaderboard, skillTotal));
+                String overall = activity.getString(2131624046);
+                api.submitScore(new ScoreEntry(overall, grandTotal));
+            }
+        }
+        if ((wasSolved == 0 || timed) && activity.isSignedIn()) {
+            try {
+                PlayInitializer.ensureInitialized();
+                Application application = PlayInitializer.getApplication();
+                ApiClient api = new ApiClient(ClientFactory.create(application));
+                api.unlockAchievement(new TokenParams(activity.getString(2131623942)));
+                api.unlockAchievement(new TokenParams(activity.getString(2131623939)));
+                int skill = activity.skillLevel;
+                if (skill == 1) {
+                    api.unlockAchievement(new TokenParams(activity.getString(2131623938)));
+                    api.unlockAchievement(new TokenParams(activity.getString(2131623937)));
+                } else if (skill == 2) {
+                    api.unlockAchievement(new TokenParams(activity.getString(2131623936)));
+                    api.unlockAchievement(new TokenParams(activity.getString(2131623940)));
+                } else if (skill == 3) {
+                    api.unlockAchievement(new TokenParams(activity.getString(2131623943)));
+                    api.unlockAchievement(new TokenParams(activity.getString(2131623941)));
+                }
+            } catch (Exception e) {
+            }
+        }
+        activity.updateHeaderIcons();
+        setViewsVisible(activity.hintPopupIcon);
+        activity.solvedBitmap = activity.renderBoard(false);
+        if (timed) {
+            activity.timerPaused = true;
+            activity.solvedCount++;
+            activity.totalScore += score;
+            new Handler().postDelayed(new MainActivityTask(activity, 0), 600L);
+        } else {
+            activity.resultShown = false;
+            View view = View.inflate(self, 2131427348, null);
+            ((ImageView) view.findViewById(2131296345)).setImageResource(activity.starIconFor(score));
+            ((ImageView) view.findViewById(2131296341)).setImageBitmap(activity.solvedBitmap);
+            ((TextView) view.findViewById(2131296412))
+                    .setText(String.format(activity.getString(2131624126), Integer.valueOf(score)));
+            AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setView(view)
+                    .setCancelable(false).setNeutralButton(2131624094, new DialogActionListener(activity, 0))
+                    .setNegativeButton(2131623954, new DialogActionListener(activity, 1))
+                    .setPositiveButton(activity.boldText(2131624054), null).create();
+            dialog.setOnDismissListener(new DismissCallback(activity, 0));
+            activity.resultDialog = dialog;
+            Animation animation = AnimationUtils.loadAnimation(self, 2130771969);
+            animation.setAnimationListener(new DialogAnimationListener(activity, timed));
+            new Handler().postDelayed(new DelayedRunnable(6, activity, animation), 500L);
+        }
+        return true;
+    }
+
+    public static Integer[][] loadBestTimedScores() {
+        Integer zero = 0;
+        Integer[][] scores = {{zero, zero, zero, zero}, {zero, zero, zero, zero},
+                {zero, zero, zero, zero}, {zero, zero, zero, zero}};
+        String saved = sharedPreferences.getString(BEST_TIMED_SCORES_KEY, "");
+        if (!saved.isEmpty()) {
+            String[] rows = saved.split(";");
+            for (int i = 0; i < rows.length; i++) {
+                String[] values = rows[i].split(",");
+                for (int j = 0; j < values.length; j++) {
+                    scores[i][j] = Integer.parseInt(values[j]);
+                }
+            }
+        }
+        return scores;
+    }
+
+    public static Integer[] loadTotalScores() {
+        Integer zero = 0;
+        Integer[] scores = {zero, zero, zero, zero};
+        String saved = sharedPreferences.getString(TOTAL_SCORES_KEY, "");
+        if (!saved.isEmpty()) {
+            String[] values = saved.split(",");
+            for (int i = 0; i < values.length; i++) {
+                scores[i] = Integer.parseInt(values[i]);
+            }
+        }
+        return scores;
+    }
+
+    public final void savePuzzleVars(int skill, int setIndex, int puzzle) {
+        HexGrid[] sets = ThemeUtils.PUZZLE_SETS;
+        if (sets == null || sets.length == 0) {
+            Log.e(tag, "PuzzleSets not loaded, cannot save vars.");
+            loadPuzzleSets(skill);
+            HexGrid[] reloaded = ThemeUtils.PUZZLE_SETS;
+            if (reloaded == null || reloaded.length == 0) {
+                return;
+            }
+        }
+        if (setIndex < 0 || setIndex >= ThemeUtils.PUZZLE_SETS.length) {
+            setIndex = 0;
+        }
+        HexGrid puzzleSet = ThemeUtils.PUZZLE_SETS[setIndex];
+        if (puzzleSet == null) {
+            Log.e(tag, "PuzzleSet at index " + setIndex + " is null.");
+            return;
+        }
+        if (puzzle < 0 || puzzle >= ((ArrayList) puzzleSet.puzzles).size()) {
+            puzzle = 0;
+        }
+        sharedPreferences.edit().putInt(SAVED_SKILL_KEY, skill).putInt(SAVED_SET_KEY, setIndex)
+                .putInt(SAVED_PUZZLE_KEY, puzzle).apply();
+        skillLevel = skill;
+        puzzleSetIndex = setIndex;
+        puzzleIndex = puzzle;
+    }
+
+    public final void updateScoreDisplay() {
+        bestScoreText.setText("");
+        scoreText.setText("");
+        setViewsGone(starsIcon);
+        if (gameType != 2) {
+            HexGrid puzzleSet = ThemeUtils.PUZZLE_SETS[puzzleSetIndex];
+            int index = puzzleIndex;
+            int hints = puzzleSet.loadHintsUsed(sharedPreferences)[index];
+            int score;
+            if (hints == -1) {
+                score = 0;
+            } else {
+                TileInfo puzzle = (TileInfo) ((ArrayList) puzzleSet.puzzles).get(index);
+                ArrayList pieces = puzzle.pieces;
+                int n = (pieces.isEmpty() ? puzzle.pieceCount : pieces.size()) - hints;
+                score = n * n * 10;
+            }
+            if (score > 0) {
+                bestScoreText.setText(String.format(getString(2131624124), Integer.valueOf(score)));
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bestScoreText.getLayoutParams();
+                layoutParams.topMargin = boardTop - bestScoreText.getHeight();
+                bestScoreText.setLayoutParams(layoutParams);
+                starsIcon.setImageResource(starIconFor(score));
+                setViewsVisible(starsIcon);
+            }
+            return;
+        }
+        Integer best = loadBestTimedScores()[skillLevel][puzzleSetIndex];
+        if (best.intValue() > 0) {
+            bestScoreText.setText(String.format(getString(2131624124), best));
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bestScoreText.getLayoutParams();
+            layoutParams.topMargin = boardTop - bestScoreText.getHeight();
+            bestScoreText.setLayoutParams(layoutParams);
+        }
+        if (!isSignedIn()) {
+            return;
+        }
+        CallbackWrapper client = FirebaseProvider.getClient();
+        String leaderboard = getString(timedLeaderboardIds[skillLevel][puzzleSetIndex]);
+        LogMessage request = new LogMessage(leaderboard, 2);
+        AsyncResult result = ((ApiClient) client.target).loadScore(request);
+        result.addSuccessListener(MainThread.EXECUTOR, new ScoreLoadedListener(this, best));
+    }
+
+    public final void showResetDialog(int target) {
+        timerPaused = true;
+        new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setIcon(2131230791).setTitle(2131624082)
+                .setMessage(2131624083).setNeutralButton(2131624081, new TimerCancelListener(this, target))
+                .setNegativeButton(2131623966, new DialogActionListener(this, 2))
+                .setOnCancelListener(new CancelDismissListener(this)).show();
+    }
+
+    public final void showLeaderboardChooser(int[] ids, Integer[] icons) {
+        String[] names = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            names[i] = getResources().getResourceEntryName(ids[i]).replace("leaderboard_best_countdown_", "");
+            String[] words = names[i].replace("_l", " Level ").split(" ");
+            for (int w = 0; w < words.length; w++) {
+                words[w] = words[w].substring(0, 1).toUpperCase() + words[w].substring(1);
+            }
+            names[i] = TextUtils.join(" ", words);
+        }
+        IconArrayAdapter adapter = new IconArrayAdapter(self, android.R.layout.select_dialog_item, names);
+        adapter.icons = Arrays.asList(icons);
+        new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setIcon(2131230780).setTitle(2131623956)
+                .setAdapter(adapter, new LeaderboardSelectListener(this, ids))
+                .setNegativeButton(2131623966, null).show();
+    }
+
+    public final void startTimedGame() {
+        ArrayList order = puzzleOrder = ThemeUtils.shuffledOrder(puzzleSetIndex);
+        timedPuzzleCursor = 0;
+        int first = puzzleIndex = (Integer) order.get(0);
+        savePuzzleVars(skillLevel, puzzleSetIndex, first);
+        loadPuzzle(false);
+        Timer timer = gameTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        gameTimer = null;
+        timerTicks = 0L;
+        long seconds = timeLimits[skillLevel][puzzleSetIndex] * 60;
+        timeLeft = seconds;
+        timerText.setText(String.format("%02d:%02d", Long.valueOf(seconds / 60L), Long.valueOf(seconds % 60L)));
+        totalScore = 0;
+        solvedCount = 0;
+        timerPaused = false;
+        gameTimer = new Timer();
+        gameTimer.schedule(new ActivityTimerTask(this, 2), 1000L, timerPeriod);
+        updateScoreDisplay();
+    }
+
+    public final void syncPieceViews() {
+        currentPuzzle.readPositions(gameView);
+        for (int i = 0; i < currentPuzzle.pieces.size(); i++) {
+            RelativeLayout.LayoutParams params = gameView.getPieceView(i).layoutParams;
+            params.leftMargin = currentPuzzle.getPiece(i).x;
+            params.topMargin = currentPuzzle.getPiece(i).y;
+            gameView.getPieceView(i).layoutParams = params;
+        }
+        gameView.invalidate();
+    }
+
+    public final void updateHeaderIcons() {
+        skillButton.setImageResource(skillIconIds[skillLevel]);
+        setButton.setImageResource(setIconIds[puzzleSetIndex]);
+        if (gameType == 2) {
+            setViewsGone(puzzleNumberText, hintIcon, infoIcon);
+            setViewsVisible(timerText, timerIcon);
+        } else {
+            setViewsVisible(puzzleNumberText, hintIcon);
+            setViewsGone(timerText, timerIcon);
+            puzzleNumberText.setText("#" + (puzzleIndex + 1));
+            boolean solved = ThemeUtils.PUZZLE_SETS[puzzleSetIndex]
+                    .loadHintsUsed(sharedPreferences)[puzzleIndex] > -1;
+            if (infoIcon != null) {
+                infoIcon.setVisibility(solved ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    public final void launchPurchaseFlow() {
+        if (billingReady && premiumProduct != null) {
+            Log.d(tag, "Launching premium purchase flow.");
+            FieldPair detailsParams = new FieldPair();
+            ProductInfo product = premiumProduct;
+            detailsParams.first = product;
+            if (product.getOneTimeOffer() != null) {
+                String offerToken = product.getOneTimeOffer().offerToken;
+                if (offerToken != null) {
+                    detailsParams.second = offerToken;
+                }
+            }
+            ProductInfo details = (ProductInfo) detailsParams.first;
+            if (details == null) {
+                throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
+            }
+            if (details.subscriptionOffers != null && (String) detailsParams.second == null) {
+                throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
+            }
+            List list = Collections.singletonList(new ProductParams(detailsParams));
+            ArrayList productParams = new ArrayList<>(list);
+            boolean empty = productParams.isEmpty();
+            if (empty) {
+                throw new IllegalArgumentException("Details of the products must be provided.");
+            }
+            productParams.forEach(new ParamsCheck());
+            FlowParams flowParams = new FlowParams();
+            flowParams.hasOwnerPackage = !empty
+                    && !((ProductParams) productParams.get(0)).details.getOwnerPackage().isEmpty();
+            boolean hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null));
+            boolean noExternalId = TextUtils.isEmpty(null);
+            if (hasOldPurchase && !noExternalId) {
+                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+            }
+            flowParams.updateParams = new Config(9);
+            flowParams.extraParams = new ArrayList<>();
+            flowParams.productParams = B_2.n(productParams);
+            billingClient.launchFlow(this, flowParams);
+        } else {
+            Log.e(tag, "Cannot launch purchase: Billing not OK or Premium ProductDetails null.");
+            showToast(2131624111);
+            if (premiumProduct == null && !isPro) {
+                queryProducts();
+            }
+        }
+    }
+
+    public final void acknowledgePurchase(Purchase purchase) {
+        if (purchase.getPurchaseState() == 1) {
+            JSONObject json = purchase.c;
+            if (!json.optBoolean("acknowledged", true)) {
+                Log.d(tag, "Acknowledging purchase: " + json.optString("token", json.optString("purchaseToken")));
+                String token = json.optString("token", json.optString("purchaseToken"));
+                if (token == null) {
+                    throw new IllegalArgumentException("Purchase token must be set");
+                }
+                TokenParams params = new TokenParams();
+                params.token = token;
+                billingClient.acknowledge(params, new GameServicesCallback(this, 6));
+            }
+        }
+    }
+
+    public final void checkPremiumStatus() {
+        if (!billingReady) {
+            return;
+        }
+        Log.d(tag, "Checking if user is premium.");
+        StoreClient client = billingClient;
+        GameServicesCallback callback = new GameServicesCallback(this, 4);
+        if (!client.isReady()) {
+            StoreResult result = StoreResults.SERVICE_DISCONNECTED;
+            client.logFailure(2, 9, result);
+            y_2 emptyList = B_2.k;
+            callback.onPurchasesQueried(result, Q_2.n);
+        } else if (TextUtils.isEmpty("inapp")) {
+            o0_2.f("BillingClient", "Please provide a valid product type.");
+            StoreResult result = StoreResults.INVALID_PRODUCT_TYPE;
+            client.logFailure(50, 9, result);
+            y_2 emptyList = B_2.k;
+            callback.onPurchasesQueried(result, Q_2.n);
+        } else if (StoreClient.submit(new BillingCall(1, client, callback), 30000L,
+                new TimeoutRunnable(client, callback, 10, false),
+                client.getTimeoutHandler(), client.getWorkerExecutor()) == null) {
+            StoreResult result = client.getConnectionResult();
+            client.logFailure(25, 9, result);
+            y_2 emptyList = B_2.k;
+            callback.onPurchasesQueried(result, Q_2.n);
+        }
+    }
+
+    public final Bitmap renderBoard(boolean coverageMask) {
+        Bitmap bitmap = Bitmap.createBitmap(gridPixelWidth, gridPixelHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        if (coverageMask) {
+            canvas.drawColor(-1);
+            Paint paint = new Paint();
+            paint.setColor(-15658735);
+            paint.setAntiAlias(true);
+            paint.setStyle(Paint.Style.FILL_AND_STROKE);
+            GridImageView.grid.draw(canvas, paint, 0, 0);
+        } else {
+            Paint paint = new Paint();
+            paint.setColor(ThemeUtils.tintColor);
+            paint.setAntiAlias(true);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(self.getResources().getDimensionPixelSize(2131165208));
+            GridImageView.grid.draw(canvas, paint, 0, 0);
+        }
+        for (PieceView pieceView : gameView.getPieceViews()) {
+            RelativeLayout.LayoutParams params = pieceView.layoutParams;
+            canvas.drawBitmap(pieceView.bitmap, params.leftMargin - boardLeft, params.topMargin - boardTop, null);
+        }
+        return bitmap;
+    }
+
+    public final int starIconFor(int score) {
+        TileInfo puzzle = this.currentPuzzle;
+        ArrayList pieces = puzzle.pieces;
+        int count;
+        if (pieces.isEmpty()) {
+            count = puzzle.pieceCount;
+        } else {
+            count = pieces.size();
+        }
+        int stars = score * 100 / (count * count * 10) / 20;
+        return starIconIds[stars > 5 ? 5 : stars];
+    }
+
+    public void imgHintClicked(View view) {
+        playSound(0);
+        if (currentPuzzle.countHints() >= hintLimit) {
+            showToast(2131623948);
+            return;
+        }
+        timerPaused = true;
+        TileInfo puzzle = this.currentPuzzle;
+        int index = 0;
+        while (true) {
+            if (index >= puzzle.pieces.size()) {
+                index = -1;
+                break;
+            }
+            if (!puzzle.getPiece(index).hinted) {
+                break;
+            }
+            index++;
+        }
+        if (index == -1) {
+            showToast(2131624113);
+            timerPaused = false;
+        } else {
+            if (isSignedIn()) {
+                PlayInitializer.ensureInitialized();
+                Application application = PlayInitializer.getApplication();
+                ApiClient api = new ApiClient(ClientFactory.create(application));
+                api.sendRequest(new IdRequest(getString(2131623992), 1));
+            }
+            PieceInfo piece = currentPuzzle.getPiece(index);
+            int fromX = piece.x;
+            int fromY = piece.y;
+            piece.x = boardLeft + piece.targetX;
+            piece.y = boardTop + piece.targetY;
+            setViewsVisible(hintPopupIcon);
+            // Slide the piece from its current spot into its solved position
+            AnimationSet set = new AnimationSet(false);
+            Animation move = new TranslateAnimation(0, fromX - piece.x, 0, 0.0F, 0, fromY - piece.y, 0, 0.0F);
+            move.setInterpolator(new DecelerateInterpolator());
+            move.setDuration(500L);
+            Animation highlight = AnimationUtils.loadAnimation(self, 2130771970);
+            highlight.setStartOffset(500L);
+            set.addAnimation(move);
+            set.addAnimation(highlight);
+            set.setAnimationListener(new MainAnimationListener(this, piece, index, 1));
+            new Handler().postDelayed(new HintAnimationTask(this, index, piece, set), 100L);
+        }
+    }
+
+    public void imgNextClicked(View view) {
+        playSound(0);
+        try {
+            if (gameType == 2) {
+                nextPuzzle();
+                return;
+            }
+            if (unsavedProgress) {
+                new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setIcon(2131230778)
+                        .setTitle(2131624082).setCancelable(false)
+                        .setNegativeButton(boldText(2131624081), new DialogButtonListener(this, 5))
+                        .setPositiveButton("CLOSE", null).show();
+            } else {
+                nextPuzzle();
+            }
+        } catch (Exception e) {
+            switchScreen(3);
+        }
+    }
+
+    public void imgPrevClicked(View view) {
+        playSound(0);
+        try {
+            if (unsavedProgress) {
+                new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setIcon(2131230778)
+                        .setTitle(2131624082).setCancelable(false)
+                        .setNegativeButton(Html.fromHtml("<b>" + getString(2131624081) + "</b"),
+                                new DialogButtonListener(this, 4))
+                        .setPositiveButton(2131623966, null).show();
+            } else if (gameType != 2) {
+                int index = puzzleIndex;
+                if (index > 0) {
+                    index--;
+                    puzzleIndex = index;
+                    savePuzzleVars(skillLevel, puzzleSetIndex, index);
+                    loadPuzzle(false);
+                }
+            }
+        } catch (Exception e) {
+            switchScreen(3);
+        }
+    }
+
+    public void imgSetClicked(View view) {
+        int mode = this.screenMode;
+        if (mode == 4) {
+            switchScreen(3);
+        } else if (gameType == 2 && mode == 5) {
+            showResetDialog(3);
+        } else {
+            switchScreen(3);
+        }
+    }
+
+    public void imgSkillClicked(View view) {
+        int mode = this.screenMode;
+        if (mode != 4 && mode != 3) {
+            if (gameType == 2 && mode == 5) {
+                showResetDialog(2);
+            } else {
+                switchScreen(2);
+            }
+        } else {
+            switchScreen(2);
+        }
+    }
+
+    public final boolean isSignedIn() {
+        return adManager != null && signedIn;
+    }
+
+    public final void loadPuzzle(boolean restore) {
+        unsavedProgress = false;
+        ThemeUtils.availableItems = new ArrayList<>();
+        Collections.addAll(ThemeUtils.availableItems, ThemeUtils.itemPool);
+        boardWidth = boardLayout.getWidth();
+        boardHeight = boardLayout.getHeight();
+        if (boardWidth == 0) {
+            boardWidth = screenWidthRaw;
+        }
+        if (boardHeight == 0) {
+            boardHeight = screenHeightRaw - pieceSize * 2;
+        }
+        if (restore) {
+            SharedPreferences preferences = sharedPreferences;
+            int width = boardWidth;
+            int height = boardHeight;
+            TileInfo puzzle = new TileInfo();
+            puzzle.gridSize = 0;
+            ArrayList pieces = puzzle.pieces = new ArrayList<>();
+            puzzle.alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz$";
+            puzzle.restored = false;
+            String saved = preferences.getString(SAVED_GAME_KEY, "");
+            if (saved != null && !saved.isEmpty()) {
+                String[] parts = saved.split("<br>");
+                if (parts.length >= 7) {
+                    int savedWidth = Integer.parseInt(parts[5]);
+                    int savedHeight = Integer.parseInt(parts[6]);
+                    if (savedWidth == width && savedHeight == height) {
+                        int savedSet = Integer.parseInt(parts[0]);
+                        int savedPuzzle = Integer.parseInt(parts[1]);
+                        if (((TileInfo) ((ArrayList) ThemeUtils.PUZZLE_SETS[savedSet].puzzles).get(savedPuzzle))
+                                .code.equals(parts[2])) {
+                            preferences.edit().putInt(SAVED_SET_KEY, savedSet).putInt(SAVED_PUZZLE_KEY, savedPuzzle).apply();
+                            int gridSize = Integer.parseInt(parts[3]);
+                            puzzle.gridSize = gridSize;
+                            int hexSize = width * 6 / 8 / ((gridSize + 1) * 2);
+                            GridImageView.grid = new HexGrid(hexSize, gridSize);
+                            String[] pieceData = parts[4].split("\\|");
+                            pieces.clear();
+                            for (String data : pieceData) {
+                                ArrayList puzzlePieces = puzzle.pieces;
+                                PieceInfo piece = new PieceInfo();
+                                piece.colorIndex = 0;
+                                piece.cells = new ArrayList<>();
+                                piece.column = 0;
+                                piece.row = 0;
+                                piece.targetX = 0;
+                                piece.targetY = 0;
+                                piece.x = 0;
+                                piece.y = 0;
+                                piece.placedColumn = 0;
+                                piece.placedRow = 0;
+                                piece.hinted = false;
+                                String[] fields = data.split(";");
+                                piece.colorIndex = Integer.parseInt(fields[0]);
+                                String[] cellData = fields[1].split(":");
+                                ArrayList cells = new ArrayList<>();
+                                for (int i = 0; i < cellData.length; i++) {
+                                    String[] coords = cellData[i].split(",");
+                                    int cellX = Integer.parseInt(coords[0]);
+                                    int cellY = Integer.parseInt(coords[1]);
+                                    cells.add(new Point(cellX, cellY));
+                                }
+                                piece.cells = cells;
+                                piece.row = Integer.parseInt(fields[2]);
+                                piece.column = Integer.parseInt(fields[3]);
+                                piece.targetX = Integer.parseInt(fields[4]);
+                                piece.targetY = Integer.parseInt(fields[5]);
+                                piece.x = Integer.parseInt(fields[6]);
+                                piece.y = Integer.parseInt(fields[7]);
+                                piece.placedRow = Integer.parseInt(fields[8]);
+                                piece.placedColumn = Integer.parseInt(fields[9]);
+                                piece.hinted = 10 < fields.length && fields[10].equals("Y");
+                                piece.updateBounds();
+                                puzzlePieces.add(piece);
+                            }
+                            puzzle.restored = true;
+                        }
+                    }
+                }
+            }
+            currentPuzzle = puzzle;
+            if (!puzzle.restored) {
+                loadPuzzle(false);
+                return;
+            }
+        } else {
+            skillLevel = sharedPreferences.getInt(SAVED_SKILL_KEY, 0);
+            puzzleSetIndex = sharedPreferences.getInt(SAVED_SET_KEY, 0);
+            HexGrid[] sets = ThemeUtils.PUZZLE_SETS;
+            TileInfo puzzle;
+            fetch: {
+                if (sets == null || sets.length == 0) {
+                    loadPuzzleSets(skillLevel);
+                    HexGrid[] reloaded = ThemeUtils.PUZZLE_SETS;
+                    if (reloaded == null || reloaded.length == 0) {
+                        Log.e(tag, "Puzzles not loaded in fetchPuzzle.");
+                        puzzle = null;
+                        break fetch;
+                    }
+                }
+                HexGrid[] current = ThemeUtils.PUZZLE_SETS;
+                boolean changed = false;
+                if (puzzleSetIndex >= current.length) {
+                    puzzleSetIndex = 0;
+                    changed = true;
+                }
+                HexGrid puzzleSet = current[puzzleSetIndex];
+                if (puzzleSet != null) {
+                    puzzleIndex = sharedPreferences.getInt(SAVED_PUZZLE_KEY, 0);
+                    if (puzzleIndex >= ((ArrayList) puzzleSet.puzzles).size()) {
+                        puzzleIndex = 0;
+                        changed = true;
+                    }
+                    if (changed) {
+                        savePuzzleVars(skillLevel, puzzleSetIndex, puzzleIndex);
+                    }
+                    puzzle = (TileInfo) ((ArrayList) puzzleSet.puzzles).get(puzzleIndex);
+                } else {
+                    Log.e(tag, "PuzzleSet is null for set " + puzzleSetIndex);
+                    puzzle = null;
+                }
+            }
+            currentPuzzle = puzzle;
+        }
+        currentPuzzle.layout(boardWidth);
+        if (!restore) {
+            Iterator iterator = currentPuzzle.pieces.iterator();
+            while (iterator.hasNext()) {
+                ((PieceInfo) iterator.next()).hinted = false;
+            }
+        }
+        gridPixelWidth = GridImageView.grid.getPixelWidth();
+        gridPixelHeight = GridImageView.grid.getPixelHeight();
+        hintLimit = ThemeUtils.hintLimit(currentPuzzle);
+        cellSize = gridPixelWidth / currentPuzzle.gridSize;
+        pieceMargin = Math.max(minPieceSize, cellSize / 4);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) gridImageView.getLayoutParams();
+        layoutParams.width = gridPixelWidth;
+        layoutParams.height = gridPixelHeight;
+        layoutParams.topMargin = boardHeight / 2 - gridPixelHeight / 2;
+        layoutParams.leftMargin = boardWidth / 2 - gridPixelWidth / 2;
+        gridImageView.setLayoutParams(layoutParams);
+        boardLeft = layoutParams.leftMargin + GridImageView.inset;
+        boardTop = GridImageView.inset + layoutParams.topMargin;
+        int buttonSize = pieceSize;
+        int sideSpace = (screenMinPixels - gridPixelWidth) / 2;
+        int halfSpace = sideSpace / 2;
+        int halfButton = buttonSize / 2;
+        setViewBounds(prevButton, halfSpace - halfButton,
+                gridPixelHeight / 2 + layoutParams.topMargin - halfButton, buttonSize, buttonSize);
+        setViewBounds(nextButton, sideSpace + gridPixelWidth + halfSpace - halfButton,
+                gridPixelHeight / 2 + layoutParams.topMargin - halfButton, buttonSize, buttonSize);
+        updateHeaderIcons();
+        if (gameType == 2) {
+            setViewsGone(prevButton);
+            setViewsVisible(nextButton);
+        } else {
+            boolean hasNext = puzzleIndex < ((ArrayList) ThemeUtils.PUZZLE_SETS[puzzleSetIndex].puzzles).size() - 1;
+            if (nextButton != null) {
+                nextButton.setVisibility(hasNext ? View.VISIBLE : View.INVISIBLE);
+            }
+            boolean hasPrev = puzzleIndex > 0;
+            if (prevButton != null) {
+                prevButton.setVisibility(hasPrev ? View.VISIBLE : View.INVISIBLE);
+            }
+        }
+        gameView.pieceViews.clear();
+        gameView.invalidate();
+        int size = currentPuzzle.pieces.size();
+        for (int i = 0; i < size; i++) {
+            PieceInfo piece = currentPuzzle.getPiece(i);
+            if (!restore) {
+                Rect bounds = piece.bounds;
+                int left = bounds.left;
+                int top = bounds.top;
+                piece.targetX = left;
+                piece.targetY = top;
+                piece.x = left;
+                piece.y = top;
+            }
+            PieceView pieceView = new PieceView(self);
+            pieceView.piece = piece;
+            pieceView.setPieceBitmap(piece.createBitmap(self));
+            pieceView.index = i;
+            gameView.pieceViews.add(pieceView);
+        }
+        syncPieceViews();
+        if (restore) {
+            for (int i = 0; i < size; i++) {
+                currentPuzzle.placePiece(i, boardLeft, boardTop);
+            }
+            syncPieceViews();
+        } else {
+            // Scatter the pieces in random order, four per column, into the corners of each column
+            ArrayList order = new ArrayList<>();
+            for (int i = 0; i < currentPuzzle.pieces.size(); i++) {
+                order.add(Integer.valueOf(i));
+            }
+            Collections.shuffle(order);
+            int columns = (int) Math.ceil(currentPuzzle.pieces.size() * 0.25);
+            int columnWidth = gameView.getWidth() / columns;
+            int gap = boardWidth / 32;
+            int column = 0;
+            while (column < columns) {
+                int firstPiece = column * 4;
+                int left = column * columnWidth + gap;
+                column++;
+                int right = column * columnWidth - gap;
+                int bottom = boardHeight - gap;
+                ArrayList pieces = currentPuzzle.pieces;
+                boolean[] alignLeft = {false, false, true, true};
+                boolean[] alignTop = {true, false, false, true};
+                for (int corner = 0; corner < 4; corner++) {
+                    int orderIndex = corner + firstPiece;
+                    if (orderIndex >= pieces.size()) {
+                        break;
+                    }
+                    PieceInfo piece = (PieceInfo) pieces.get((Integer) order.get(orderIndex));
+                    int x = alignLeft[corner] ? left : right - piece.bounds.width();
+                    int y;
+                    if (alignTop[corner]) {
+                        y = gap;
+                    } else {
+                        y = bottom - piece.bounds.height();
+                    }
+                    piece.x = x;
+                    piece.y = y;
+                }
+            }
+            syncPieceViews();
+            saveGameState();
+        }
+        gameView.setCellSize(cellSize);
+        gameView.setOnTouchListener(touchListener);
+        saveGameState();
+        spinnerIcon.clearAnimation();
+        spinnerIcon.removeCallbacks(null);
+        spinnerIcon.postDelayed(new ScheduledRunnable(22, this), 60000L);
+        checkPremiumStatus();
+        updateScoreDisplay();
+    }
+
+    public final void queryProducts() {
+        if (billingReady && !isPro) {
+            Log.d(tag, "Loading In-App Item Details (Premium Only). Attempt: " + (billingAttempts + 1));
+            ArrayList list = new ArrayList<>();
+            list.add(new ProductEntry());
+            ValueHolder holder = new ValueHolder(5, false);
+            if (list.isEmpty()) {
+                throw new IllegalArgumentException("Product list cannot be empty.");
+            }
+            HashSet productTypes = new HashSet<>();
+            for (ProductEntry entry : (ArrayList<ProductEntry>) list) {
+                productTypes.add("inapp");
+            }
+            if (productTypes.size() > 1) {
+                throw new IllegalArgumentException("All products should be of the same product type.");
+            }
+            if ((holder.value = B_2.n(list)) == null) {
+                throw new IllegalArgumentException("Product list must be set to a non empty list.");
+            }
+            ProductQuery query = new ProductQuery();
+            query.products = (B_2) holder.value;
+            billingClient.queryProducts(query, new GameServicesCallback(this, 3));
+        }
+    }
+
+    public final void loadPuzzleSets(int skill) {
+        int length = setIconIds.length;
+        HexGrid[] sets = new HexGrid[length];
+        for (int i = 0; i < length; i++) {
+            HexGrid puzzleSet = new HexGrid();
+            puzzleSet.puzzles = new ArrayList<>();
+            puzzleSet.skill = skill;
+            puzzleSet.setIndex = i;
+            sets[i] = puzzleSet;
+        }
+        try {
+            InputStream stream = self.getResources().openRawResource(ThemeUtils.puzzleResIds[skill]);
+            InputStreamReader reader = new InputStreamReader(stream);
+            BufferedReader bufferedReader = new BufferedReader(reader);
+            while (true) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
+                    break;
+                }
+                String[] parts = line.split("\\|");
+                if (parts.length < 4) {
+                    continue;
+                }
+                int setIndex = Integer.parseInt(parts[0]);
+                if (setIndex < length) {
+                    HexGrid puzzleSet = sets[setIndex];
+                    ((ArrayList) puzzleSet.puzzles).size();
+                    int first = Integer.parseInt(parts[1]);
+                    int second = Integer.parseInt(parts[2]);
+                    ((ArrayList) puzzleSet.puzzles).add(new TileInfo(first, second, parts[3]));
+                }
+            }
+        } catch (IOException e) {
+            Log.e(tag, "Error loading puzzles: " + e.getMessage());
+        }
+        ThemeUtils.PUZZLE_SETS = sets;
+    }
+
+    public final void nextPuzzle() {
+        if (gameType == 2) {
+            if (++timedPuzzleCursor >= puzzleOrder.size()) {
+                puzzleOrder = ThemeUtils.shuffledOrder(puzzleSetIndex);
+                timedPuzzleCursor = 0;
+            }
+            int next = puzzleIndex = (Integer) puzzleOrder.get(timedPuzzleCursor);
+            savePuzzleVars(skillLevel, puzzleSetIndex, next);
+            loadPuzzle(false);
+            return;
+        }
+        int setIndex = sharedPreferences.getInt(SAVED_SET_KEY, 0);
+        HexGrid puzzleSet = ThemeUtils.PUZZLE_SETS[setIndex];
+        int index = sharedPreferences.getInt(SAVED_PUZZLE_KEY, 0);
+        if (index < ((ArrayList) puzzleSet.puzzles).size() - 1) {
+            index++;
+        } else {
+            if (setIndex < ThemeUtils.PUZZLE_SETS.length - 1) {
+                setIndex++;
+            }
+            index = 0;
+        }
+        savePuzzleVars(skillLevel, setIndex, index);
+        loadPuzzle(false);
+    }
+
+    public final void onPurchasesUpdated(StoreResult result, List purchases) {
+        int code = result.responseCode;
+        if (code == 0 && purchases != null) {
+            for (Purchase purchase : (List<Purchase>) purchases) {
+                if (purchase.getProducts().contains(INAPP_ID)) {
+                    if (purchase.getPurchaseState() == 1) {
+                        isPro = true;
+                        sharedPreferences.edit().putBoolean(SPF_IS_PRO, isPro).apply();
+                        showToast(2131624115);
+                        acknowledgePurchase(purchase);
+                        updateProState();
+                        if (isPro) {
+                            destroyBannerAd();
+                        }
+                        if (pendingRecreate) {
+                            pendingRecreate = false;
+                            recreate();
+                        }
+                    } else if (purchase.getPurchaseState() == 2) {
+                        new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setTitle(2131624077)
+                                .setMessage(getString(2131624125) + "\n\n" + getString(2131623965))
+                                .setPositiveButton(2131623966, null).show();
+                    }
+                    return;
+                }
+            }
+        } else if (code == 7) {
+            checkPremiumStatus();
+            showToast(2131623950);
+        } else if (code != 1) {
+            showToast(2131624110);
+        }
+        if (pendingRecreate) {
+            pendingRecreate = false;
+            recreate();
+        }
+    }
+
+    public final void saveGameState() {
+        TileInfo puzzle = this.currentPuzzle;
+        if (puzzle != null) {
+            SharedPreferences preferences = sharedPreferences;
+            String code = puzzle.code;
+            if (code != null && !code.equals("")) {
+                String saved = preferences.getInt(SAVED_SET_KEY, 0) + "<br>" + preferences.getInt(SAVED_PUZZLE_KEY, 0)
+                        + "<br>" + code + "<br>" + puzzle.gridSize + "<br>" + TextUtils.join("|", puzzle.pieces)
+                        + "<br>" + boardWidth + "<br>" + boardHeight;
+                preferences.edit().putString(SAVED_GAME_KEY, saved).commit();
+            }
+            if (isSignedIn()) {
+                PlayInitializer.ensureInitialized();
+                ConnectionHolder connection = ClientFactory.create(PlayInitializer.getApplication());
+                ApiClient api = new ApiClient(connection);
+                ValueHolder holder = new ValueHolder(10, api);
+                String packageName = getPackageName();
+                AsyncResult result = api.openRequest(new RequestInfo(packageName, true));
+                MainThreadExecutor executor = MainThread.EXECUTOR;
+                result.addFailureListener(executor, new GameServicesCallback(this, 8));
+                result.continueWith(executor, new ContinuationTask(7, holder))
+                        .addCompleteListener(new GameServicesCallback(this, 11));
+            }
+        }
+    }
+
+    public void doNothing(View view) {
+    }
+}
