@@ -307,15 +307,15 @@ public final class TaskRunnable implements Runnable {
 			break;
 		}
 		case 9: {
-			final app.dorbeno.callbacks.ConsentStarter starter = (app.dorbeno.callbacks.ConsentStarter) target;
+			final app.dorbeno.callbacks.GameServicesCallback starter = (app.dorbeno.callbacks.GameServicesCallback) target;
 			final SharedPreferences preferences = MainActivity.sharedPreferences;
 			final MainActivity activity = starter.activity;
 			activity.getClass();
-			final app.dorbeno.callbacks.ConsentCallback consentCallback = new app.dorbeno.callbacks.ConsentCallback(activity);
+			final app.dorbeno.callbacks.ConsentChecker consentCallback = new app.dorbeno.callbacks.ConsentChecker(activity);
 			// If consent is already complete, the callback runs at once with no error and no form
 			// is loaded.
 			if (((ConsentStatus) ((CachedProvider) app.consent.ConsentComponent.get(activity).statusProvider).get()).isComplete()) {
-				consentCallback.onComplete(null);
+				consentCallback.checkConsent(null);
 			} else {
 				final app.consent.FormSource formSource = (app.consent.FormSource) ((CachedProvider) app.consent.ConsentComponent.get(activity).loaderProvider).get();
 				app.consent.ThreadChecks.checkMain();
@@ -428,12 +428,12 @@ public final class TaskRunnable implements Runnable {
 			int lowest = 10000;
 			int index = 0;
 			while (true) {
-				final int size = level.tiles.size();
+				final int size = level.pieces.size();
 				while (index < size) {
-					final TileInfo tile = level.getTile(index);
-					if (!tile.placed) {
+					final TileInfo tile = level.getPiece(index);
+					if (!tile.highlighted) {
 						final int columns = level.columns;
-						final int order = tile.row * columns + tile.column;
+						final int order = tile.originX * columns + tile.originY;
 						if (order < lowest) {
 							nextIndex = index;
 							lowest = order;
@@ -463,27 +463,27 @@ public final class TaskRunnable implements Runnable {
 				final Animation loadAnimation = AnimationUtils
 					.loadAnimation(demoActivity.context, 2130771969);
 				loadAnimation
-					.setAnimationListener((Animation.AnimationListener) new app.dorbeno.callbacks.DemoEndListener(
+					.setAnimationListener((Animation.AnimationListener) new app.dorbeno.callbacks.DemoAnimationListener(
 						demoActivity));
 				// The end animation starts 500 ms later on the current thread's looper.
-				new Handler().postDelayed((Runnable) new PairTaskRunnable(27, demoActivity,
+				new Handler().postDelayed((Runnable) new runnables.DelayedRunnable(27, demoActivity,
 					loadAnimation), 500L);
 				return;
 			}
-			final TileInfo nextTile = demoActivity.level.getTile(nextIndex);
-			final int oldX = nextTile.x;
-			final int oldY = nextTile.y;
+			final TileInfo nextTile = demoActivity.level.getPiece(nextIndex);
+			final int oldX = nextTile.spanX;
+			final int oldY = nextTile.spanY;
 			// The tile's position changes to its target first; the animation then runs from the
 			// old position back to zero offset, so the piece appears to slide into place.
-			nextTile.x = demoActivity.boardLeft + nextTile.offsetX;
-			nextTile.y = demoActivity.boardTop + nextTile.offsetY;
+			nextTile.spanX = demoActivity.boardLeft + nextTile.pivotX;
+			nextTile.spanY = demoActivity.boardTop + nextTile.pivotY;
 			final TranslateAnimation translateAnimation = new TranslateAnimation(0,
-				(float) (oldX - nextTile.x), 0, 0.0f, 0, (float) (oldY - nextTile.y), 0, 0.0f);
+				(float) (oldX - nextTile.spanX), 0, 0.0f, 0, (float) (oldY - nextTile.spanY), 0, 0.0f);
 			translateAnimation.setInterpolator(new DecelerateInterpolator());
 			translateAnimation.setDuration(1000L);
-			translateAnimation.setAnimationListener((Animation.AnimationListener) new app.dorbeno.callbacks.TileMoveListener(demoActivity,
+			translateAnimation.setAnimationListener((Animation.AnimationListener) new app.dorbeno.callbacks.PieceAnimationListener(demoActivity,
 				nextTile));
-			demoActivity.gameView.selectedIndex = nextIndex;
+			demoActivity.gameView.highlightedId = nextIndex;
 			demoActivity.gameView.invalidate();
 			final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) demoActivity.movingPiece
 				.getLayoutParams();
@@ -491,12 +491,12 @@ public final class TaskRunnable implements Runnable {
 			final int height = nextTile.bounds.height();
 			layoutParams.width = width;
 			layoutParams.height = height;
-			layoutParams.leftMargin = nextTile.x;
-			layoutParams.topMargin = nextTile.y + demoActivity.topOffset;
+			layoutParams.leftMargin = nextTile.spanX;
+			layoutParams.topMargin = nextTile.spanY + demoActivity.topOffset;
 			demoActivity.movingPiece.setLayoutParams(layoutParams);
 			demoActivity.movingPiece.setImageBitmap(
-				demoActivity.gameView.getPiece(nextIndex).bitmap);
-			DemoActivity.showView(demoActivity.movingPiece);
+				demoActivity.gameView.getPieceView(nextIndex).bitmap);
+			DemoActivity.showViews(demoActivity.movingPiece);
 			demoActivity.movingPiece.startAnimation((Animation) translateAnimation);
 			break;
 		}
@@ -505,35 +505,35 @@ public final class TaskRunnable implements Runnable {
 			// Shows the remaining time as mm:ss. For example, 125 seconds shows 02:05.
 			instantActivity.timerText
 				.setText((CharSequence) String.format("%02d:%02d", new Object[] {
-			instantActivity.secondsLeft / 60L, instantActivity.secondsLeft % 60L }));
+			instantActivity.penaltyTime / 60L, instantActivity.penaltyTime % 60L }));
 			// On tick 10 the status blinks at 500 ms per half-cycle, forever, reversing each time;
 			// the time-up check is skipped on that tick.
-			if (instantActivity.ticks == 10L) {
-				instantActivity.statusText.setText(2131624012);
-				instantActivity.blinkView.clearAnimation();
+			if (instantActivity.elapsedTime == 10L) {
+				instantActivity.messageText.setText(2131624012);
+				instantActivity.hintButton.clearAnimation();
 				final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.3f);
 				alphaAnimation.setDuration(500L);
 				alphaAnimation.setInterpolator(new LinearInterpolator());
 				alphaAnimation.setRepeatCount(-1);
 				alphaAnimation.setRepeatMode(2);
-				instantActivity.blinkView.startAnimation(alphaAnimation);
-			} else if (instantActivity.secondsLeft <= 0L) {
+				instantActivity.hintButton.startAnimation(alphaAnimation);
+			} else if (instantActivity.penaltyTime <= 0L) {
 				final Timer timer = instantActivity.timer;
 				if (timer != null) {
 					timer.cancel();
 				}
 				instantActivity.timer = null;
-				instantActivity.ticks = 0L;
-				instantActivity.finishGame(false);
+				instantActivity.elapsedTime = 0L;
+				instantActivity.showDialog(false);
 			}
 			break;
 		}
 		case 21:
-			InstantActivity.startRound(((app.dorbeno.callbacks.InstantTask) this.target).owner);
+			InstantActivity.resetTimer(((app.dorbeno.callbacks.InstantDialogListener) this.target).activity);
 			break;
 		case 22: {
 			final MainActivity mainActivity = (MainActivity) this.target;
-			final View blinkView = mainActivity.blinkView;
+			final View blinkView = mainActivity.spinnerIcon;
 			mainActivity.getClass();
 			blinkView.clearAnimation();
 			final AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.3f);

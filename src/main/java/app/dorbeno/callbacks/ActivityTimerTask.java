@@ -56,14 +56,14 @@ public final class ActivityTimerTask extends TimerTask {
             default: {
                 MainActivity activity = (MainActivity) this.activity;
 
-                if (!activity.animating) {
-                    long delta = activity.tickPeriod / 1000;
+                if (!activity.timerPaused) {
+                    long delta = activity.timerPeriod / 1000;
 
-                    activity.elapsedMillis += delta;
+                    activity.timerTicks += delta;
 
-                    activity.lastOpenTimeMillis = activity.timeLimit - activity.elapsedMillis;
-                    if (activity.lastOpenTimeMillis < 0) {
-                        activity.lastOpenTimeMillis = 0;
+                    activity.pauseTime = activity.timeLeft - activity.timerTicks;
+                    if (activity.pauseTime < 0) {
+                        activity.pauseTime = 0;
                     }
 
                     activity.runOnUiThread(new ActionRunnableTwo(4, this));

@@ -24,7 +24,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 			if (mainActivity.resultDialog != null && !mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
 				mainActivity.resultDialog.show();
 			}
-			mainActivity.goToNextPuzzle();
+			mainActivity.nextPuzzle();
 		}
 	}
 

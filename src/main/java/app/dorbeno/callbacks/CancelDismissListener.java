@@ -20,6 +20,6 @@ public final class CancelDismissListener implements DialogInterface.OnCancelList
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        a.dialogShowing = false;
+        a.timerPaused = false;
     }
 }

@@ -25,7 +25,7 @@ public final class ConsentChecker {
         // When there is a form error, nothing is initialized and only the banner is destroyed.
         MainActivity a2 = a;
         if (formError == null) {
-            MainActivity context = a2.context;
+            MainActivity context = a2.self;
             //Access the saved GDPR consent strings.
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             //Check if the user is in a GDPR country.

@@ -40,8 +40,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
             case 0:
                 //Share snapshot.
-                a2.shareInProgress = true;
-                Bitmap bitmap = a2.snapshotBitmap;
+                a2.resultShown = true;
+                Bitmap bitmap = a2.solvedBitmap;
                 if (bitmap != null) {
                     try {
                         // Save the screenshot Bitmap to a byte array ByteArrayOutputStream.
@@ -66,7 +66,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         intent.putExtra(Intent.EXTRA_SUBJECT, a2.getString(R.string.title_share));
                         intent.putExtra(Intent.EXTRA_TEXT, url);
                         //Get a content URI for the file.
-                        Uri shareUri = FileProvider.c(a2, file);
+                        Uri shareUri = FileProvider.getUriForFile(a2, a2.getPackageName() + ".fileprovider", file);
                         intent.putExtra(Intent.EXTRA_STREAM, shareUri);
                         //Grant temporary read and write permission to the content URI.
                         List<ResolveInfo> resInfoList = a2.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -91,7 +91,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 break;
 
             default:
-                a2.dialogShowing = false;
+                a2.timerPaused = false;
         }
     }
 }

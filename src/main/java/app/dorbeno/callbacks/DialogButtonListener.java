@@ -56,7 +56,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 */
                 MainActivity a3 = a2;
                 //Get the existing shared preferences.
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a3.context);
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a3.self);
                 //Get all the entries from the shared preferences.
                 Map<String, ?> allEntries = prefs.getAll();
                 //Get the shared preference editor.
@@ -102,14 +102,14 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
             case 4:
                 //Go to the previous puzzle.
-                a2.popupOpen = false;
+                a2.unsavedProgress = false;
                 // Game type 2 never goes back; at index 0 nothing changes except the popup flag.
                 if (a2.gameType != 2) {
                     int index = a2.puzzleIndex;
                     if (index > 0) {
                         index--;
                         a2.puzzleIndex = index;
-                        a2.savePuzzleSelection(a2.skillLevel, a2.puzzleSetIndex, index);
+                        a2.savePuzzleVars(a2.skillLevel, a2.puzzleSetIndex, index);
                         a2.loadPuzzle(false);
                     }
                 }
@@ -117,8 +117,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
             default:
                 //Go to the next puzzle.
-                a2.popupOpen = false;
-                a2.goToNextPuzzle();
+                a2.unsavedProgress = false;
+                a2.nextPuzzle();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 activityTimerTask.getClass();
                 SharedPreferences sharedPreferences = MainActivity.sharedPreferences;
-                ((MainActivity) activityTimerTask.activity).startNewGame();
+                ((MainActivity) activityTimerTask.activity).startTimedGame();
                 break;
             default:
                 SharedPreferences sharedPreferences2 = MainActivity.sharedPreferences;

@@ -31,7 +31,7 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
                 MainActivity.setViewsGone(a.hintPopupIcon, a.titleImage);
                 MainActivity.setViewsVisible(a.boardLayout);
                 // No interstitial follows a share, so the ad does not cover the share chooser.
-                if (!a.shareInProgress) {
+                if (!a.resultShown) {
                     if (a.shouldShowInterstitial()) {
                         a.showInterstitial(0L);
                     }

@@ -13,6 +13,7 @@ import com.meldatia.game.dorbeno.MainActivity;
 import auth.AuthResult;
 import billing.BillingResponse;
 import billing.ProductInfo;
+import billing.ResultListener;
 import executors.MainThreadExecutor;
 import games.GamesApi;
 import games.GamesClient;
@@ -31,7 +32,7 @@ import java.util.List;
 /*
     Helper class for game services and billing callbacks
 */
-public final class GameServicesCallback implements CompleteListener, SuccessListener, FailureListener {
+public final class GameServicesCallback implements CompleteListener, SuccessListener, FailureListener, ResultListener {
 
     public final MainActivity activity;
     public final int mode;
@@ -104,7 +105,7 @@ public final class GameServicesCallback implements CompleteListener, SuccessList
 
             if (premiumProduct != null) {
                 //Store the premium product details in a member variable.
-                a.premiumProductDetails = premiumProduct;
+                a.premiumProduct = premiumProduct;
                 //The one-time offer holds the formatted price
                 if (premiumProduct.getOneTimeOffer() != null) {
                     a.priceText = premiumProduct.getOneTimeOffer().formattedPrice;
@@ -114,7 +115,7 @@ public final class GameServicesCallback implements CompleteListener, SuccessList
                 }
                 Log.d(tag, "Premium SKU details loaded: " + a.priceText);
                 // A success resets the counter, so a later failure starts over with short delays.
-                a.productDetailsRetries = 0; // Reset retry counter on success
+                a.billingAttempts = 0; // Reset retry counter on success
                 return;
             } else {
                 Log.w(tag, "Premium SKU not found in product details list.");
@@ -125,15 +126,15 @@ public final class GameServicesCallback implements CompleteListener, SuccessList
         }
 
         // Retry the query with a growing delay.
-        a.productDetailsRetries++;
+        a.billingAttempts++;
         // When the fifth failure is reached, the counter goes back to 0 and no more retries are
         // scheduled.
-        if (a.productDetailsRetries < 5) { // Total of 5 attempts
+        if (a.billingAttempts < 5) { // Total of 5 attempts
             // Action 2 of MainActivityTask calls queryProductDetails again.
-            new Handler().postDelayed(new MainActivityTask(a, 2), a.productDetailsRetries * 2000);
+            new Handler().postDelayed(new MainActivityTask(a, 2), a.billingAttempts * 2000);
         } else {
             Log.e(tag, "Failed to load IAP details after multiple retries.");
-            a.productDetailsRetries = 0;
+            a.billingAttempts = 0;
         }
 
     }
@@ -152,8 +153,8 @@ public final class GameServicesCallback implements CompleteListener, SuccessList
                 for (Purchase p : (List<Purchase>) list) {
                     // A purchase with premium_upgrade among its products and state 1 counts as
                     // owned; other states are skipped.
-                    if (p.a().contains("premium_upgrade")) {
-                        if (p.b() == 1) {
+                    if (p.getProducts().contains("premium_upgrade")) {
+                        if (p.getPurchaseState() == 1) {
                             foundPremium = true;
                             //Acknowledge the owned premium purchase.
                             a.acknowledgePurchase(p);
@@ -190,7 +191,7 @@ public final class GameServicesCallback implements CompleteListener, SuccessList
                     a.signedIn = true;
                     // The saved-game snapshot is opened only when billing is ready; otherwise
                     // signing in changes only the button and the flag.
-                    if (a.isBillingReady()) {
+                    if (a.isSignedIn()) {
                         //Signed in: open the saved-game snapshot named after the package.
                         GamesContext.ensureInitialized();
                         Application application = GamesContext.getApplication();

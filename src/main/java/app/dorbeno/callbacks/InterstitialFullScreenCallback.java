@@ -25,10 +25,10 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         loader.activity.interstitialAd = null;
 
         //Record the last ad show time.
-        loader.activity.lastAdShownMillis = System.currentTimeMillis();
+        loader.activity.lastAdShownTime = System.currentTimeMillis();
 
         //Load the next ad.
-        loader.activity.loadInterstitialAd2();
+        loader.activity.loadInterstitialAd();
     }
 
     @Override

@@ -23,26 +23,26 @@ public final class MainActivityTask implements Runnable {
     @Override
     public void run() {
         MainActivity a2 = a;
-        // 0 moves to the next puzzle, 1 clears adPending, 2 queries products again, 3 applies a
+        // 0 moves to the next puzzle, 1 clears exitPending, 2 queries products again, 3 applies a
         // pro-status change, and any other value loads the ads.
         switch (action) {
 
             case 0:
                 SharedPreferences unused = MainActivity.sharedPreferences;
-                a2.goToNextPuzzle();
+                a2.nextPuzzle();
                 MainActivity.setViewsVisible(a2.boardLayout);
                 MainActivity.setViewsGone(a2.hintPopupIcon, a2.titleImage);
                 // Clearing the flag lets another dialog open.
-                a2.dialogShowing = false;
+                a2.timerPaused = false;
                 break;
 
             case 1:
-                a2.adPending = false;
+                a2.exitPending = false;
                 break;
 
             case 2:
                 unused = MainActivity.sharedPreferences;
-                a2.queryProductDetails();
+                a2.queryProducts();
                 break;
 
             case 3:
@@ -62,7 +62,7 @@ public final class MainActivityTask implements Runnable {
             default:
                 unused = MainActivity.sharedPreferences;
                 a2.loadBannerAd();
-                a2.loadInterstitialAd2();
+                a2.loadInterstitialAd();
         }
     }
 }

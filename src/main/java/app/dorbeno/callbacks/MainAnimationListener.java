@@ -33,9 +33,9 @@ public final class MainAnimationListener implements android.view.animation.Anima
 
                 InstantActivity.hideViews(activity, new View[]{activity.statusIcon, activity.frameView});
 
-                piece.placed = true;
+                piece.highlighted = true;
 
-                activity.gameView.getPieceView(index).apply(piece.createAnimation(activity.self));
+                activity.gameView.getPieceView(index).setBitmap(piece.renderBitmap(activity.self));
 
                 activity.gameView.highlightedId = -1;
                 activity.gameView.invalidate();
@@ -47,20 +47,20 @@ public final class MainAnimationListener implements android.view.animation.Anima
 
                 MainActivity.setViewsGone(activity_.hintPopupIcon, activity_.titleImage);
 
-                piece.placed = true;
+                piece.highlighted = true;
 
-                activity_.gameView.getPieceView(index).apply(piece.createAnimation(activity_.self));
-                activity_.gameView.getPieceView(index).state = 0;
+                activity_.gameView.getPieceView(index).setBitmap(piece.renderBitmap(activity_.self));
+                activity_.gameView.getPieceView(index).top = 0;
 
                 activity_.gameView.highlightedId = -1;
                 activity_.gameView.invalidate();
 
                 // animating must be cleared before finishGame and the tick timer run; the timer
                 // does not count while this flag is set.
-                activity_.animating = false;
+                activity_.timerPaused = false;
 
                 // An interstitial is considered only when the game did not just finish.
-                if (!MainActivity.finishGame(activity_) && activity_.shouldShowInterstitial()) {
+                if (!MainActivity.checkSolved(activity_) && activity_.shouldShowInterstitial()) {
                     if (activity_.shouldShowInterstitial()) {
                         activity_.showInterstitial(1000);
                     }

@@ -35,7 +35,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         MainActivity a2 = a;
 
         // Mode 0 picks a puzzle within the current set. Other modes handle the menu level that
-        // menuLevel gives.
+        // screenMode gives.
         switch (mode) {
 
             case 0:
@@ -44,7 +44,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 int currentSet = a2.puzzleSetIndex;
                 int currentSkill = a2.skillLevel;
                 // The tapped position becomes the puzzle index, and skill and set stay the same.
-                a2.savePuzzleSelection(currentSkill, currentSet, position);
+                a2.savePuzzleVars(currentSkill, currentSet, position);
                 a2.loadPuzzle(false);
                 a2.switchScreen(5);
                 break;
@@ -52,7 +52,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             default:
                 unused = MainActivity.sharedPreferences;
                 a2.playSound(0);
-                if (a2.menuLevel == 1) {
+                if (a2.screenMode == 1) {
                     // Level 1 rows are: 0 continue, 1 and 2 choose the game type, 3 opens
                     // achievements.
                     if (position == 0) {
@@ -72,7 +72,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 
                         // When billing is not ready, the ad manager launch runs instead and no
                         // achievements are requested.
-                        if (!a2.isBillingReady()) {
+                        if (!a2.isSignedIn()) {
                             ServiceManager manager = a2.adManager;
                             if (manager != null) {
                                 manager.launch();
@@ -96,21 +96,21 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         task.addFailureListener(executor, callback3);
 
                     }
-                } else if (a2.menuLevel == 2) {
+                } else if (a2.screenMode == 2) {
                     boolean bl = false;
                     // The change is compared before saving, because saving overwrites skillLevel.
                     if (position != a2.skillLevel) {
                         bl = true;
                     }
                     // set new difficulty
-                    a2.savePuzzleSelection(position, 0, 0);
+                    a2.savePuzzleVars(position, 0, 0);
                     if (bl) {
                         a2.loadPuzzleSets(a2.skillLevel);
                     }
                     a2.switchScreen(3);
 
-                } else if (a2.menuLevel == 3) {
-                    a2.savePuzzleSelection(a2.skillLevel, position, 0);
+                } else if (a2.screenMode == 3) {
+                    a2.savePuzzleVars(a2.skillLevel, position, 0);
 
                     // Game type 2 goes straight to the board; other types pick a puzzle first.
                     if (a2.gameType == 2) {

@@ -21,7 +21,7 @@ public final class PieceAnimationListener implements android.view.animation.Anim
     @Override
     public final void onAnimationEnd(Animation animation) {
         TileInfo tileInfo = piece;
-        tileInfo.placed = true;
+        tileInfo.highlighted = true;
 
         GameView gameView = activity.gameView;
         gameView.highlightedId = -1;

@@ -39,10 +39,10 @@ public final class PieceAnimator implements Runnable {
 
         View fv = a.frameView;
         TileInfo p = piece;
-        int x = p.left;
+        int x = p.spanX;
         // The frame's top margin is the piece top shifted down by one unit size, so it lines up
         // with where the board draws the piece.
-        int y = p.top + a.unitSize;
+        int y = p.spanY + a.unitSize;
         int w = p.bounds.width();
         int h = p.bounds.height();
 
@@ -50,8 +50,8 @@ public final class PieceAnimator implements Runnable {
         RelativeLayout.LayoutParams fvLp = (RelativeLayout.LayoutParams) fv.getLayoutParams();
         fvLp.width = w;
         fvLp.height = h;
-        fvLp.leftMargin = x;
-        fvLp.topMargin = y;
+        fvLp.spanXMargin = x;
+        fvLp.spanYMargin = y;
         fv.setLayoutParams(fvLp);
 
         // The bitmap comes from the piece view at index level, the same value used as the

@@ -42,8 +42,8 @@ public final class PuzzleLevel {
         int vh = view.getHeight();
 
         for (TileInfo piece : pieces) {
-            int x = piece.offsetX;
-            int y = piece.offsetY;
+            int x = piece.spanX;
+            int y = piece.spanY;
 
             int w = piece.bounds.width();
             int h = piece.bounds.height();
@@ -60,8 +60,8 @@ public final class PuzzleLevel {
                 y = vh - h;
             }
 
-            piece.offsetX = x;
-            piece.offsetY = y;
+            piece.spanX = x;
+            piece.spanY = y;
         }
     }
 
@@ -73,7 +73,7 @@ public final class PuzzleLevel {
         int placed = 0;
 
         for (TileInfo piece : pieces) {
-            if (piece.placed) {
+            if (piece.highlighted) {
                 placed++;
             }
         }
@@ -146,17 +146,17 @@ public final class PuzzleLevel {
 
         for (int i = 0; i < tiles.length; i++) {
             TileInfo piece = new TileInfo();
-            piece.id = 0;
+            piece.colorIndex = 0;
             piece.cells = new ArrayList<>();
-            piece.anchorY = 0;
-            piece.anchorX = 0;
-            piece.startX = 0;
-            piece.startY = 0;
-            piece.offsetX = 0;
-            piece.offsetY = 0;
-            piece.spanY = 0;
+            piece.originY = 0;
+            piece.originX = 0;
+            piece.pivotX = 0;
+            piece.pivotY = 0;
             piece.spanX = 0;
-            piece.placed = false;
+            piece.spanY = 0;
+            piece.gridRow = 0;
+            piece.gridCol = 0;
+            piece.highlighted = false;
 
             // header "x,y,w,h" followed by one "x,y" entry per cell
             String[] parts = tiles[i].split(":");
@@ -176,12 +176,12 @@ public final class PuzzleLevel {
                 cells.add(new Point(cx, cy));
             }
 
-            piece.id = i;
+            piece.colorIndex = i;
             piece.cells = cells;
-            piece.anchorX = anchorX;
-            piece.anchorY = anchorY;
-            piece.spanX = Integer.parseInt(header[2]);
-            piece.spanY = Integer.parseInt(header[3]);
+            piece.originX = anchorX;
+            piece.originY = anchorY;
+            piece.gridCol = Integer.parseInt(header[2]);
+            piece.gridRow = Integer.parseInt(header[3]);
             piece.updateBounds();
 
             pieces.add(piece);
@@ -195,12 +195,12 @@ public final class PuzzleLevel {
      */
     public final boolean trySnapPiece(int i, int offsetX, int offsetY) {
         TileInfo piece = getPiece(i);
-        HexTile originTile = piece.tiles()[0];
+        HexTile originTile = piece.getPieces()[0];
 
         Rect bounds = piece.bounds;
 
-        int px = piece.offsetX + originTile.x - bounds.left;
-        int py = piece.offsetY + originTile.y - bounds.top;
+        int px = piece.spanX + originTile.x - bounds.left;
+        int py = piece.spanY + originTile.y - bounds.top;
 
         HexGrid grid = GridImageView.gridPainter;
 
@@ -220,8 +220,8 @@ public final class PuzzleLevel {
             // Only the first match in grid order is taken, so when two tiles are in range the
             // earlier one wins.
             if (Math.sqrt(dx * dx + dy * dy) < r) {
-                piece.offsetX += dx;
-                piece.offsetY += dy;
+                piece.spanX += dx;
+                piece.spanY += dy;
 
                 return true;
             }

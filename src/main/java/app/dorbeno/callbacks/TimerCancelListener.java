@@ -26,12 +26,12 @@ public final class TimerCancelListener implements DialogInterface.OnClickListene
         MainActivity a2 = a;
         // The timer is cancelled and cleared, and the elapsed time is reset before switching, so
         // no tick can run on the next screen.
-        Timer t = a2.elapsedTimer;
+        Timer t = a2.gameTimer;
         if (t != null) {
             t.cancel();
         }
-        a2.elapsedTimer = null;
-        a2.elapsedMillis = 0L;
+        a2.gameTimer = null;
+        a2.timerTicks = 0L;
         a2.switchScreen(n);
     }
 }

@@ -40,10 +40,10 @@ import java.util.Collections;
 import java.util.Random;
 import java.util.Timer;
 
-import touch.TouchListener;
+import input.GameTouchListener;
 
 import app.dorbeno.callbacks.TileInfo;
-import callbacks.PieceView;
+import app.dorbeno.callbacks.PiecePreview;
 import app.dorbeno.callbacks.PuzzleLevel;
 import app.dorbeno.callbacks.ActivityTimerTask;
 import app.dorbeno.callbacks.ThemeUtils;
@@ -126,7 +126,7 @@ public class InstantActivity extends Activity {
 	 
 	public static float density;
 	 
-	public final TouchListener touchListener = new TouchListener(1,this);
+	public final GameTouchListener touchListener = new GameTouchListener(1,this);
 
 	public int hintsUsed=0;
 	
@@ -242,8 +242,8 @@ public class InstantActivity extends Activity {
 			GridImageView.gridPainter.drawGrid(canvas, paint, 0, 0);
 
 		}
-		for (PieceView pv : gameView.getPieceViews()) {
-			RelativeLayout.LayoutParams lp = pv.layoutParams;
+		for (PiecePreview pv : gameView.getPieceViews()) {
+			RelativeLayout.LayoutParams lp = pv.params;
 			// Margins are in board-container coordinates; subtracting offsetX and offsetY converts
 			// them to grid-bitmap coordinates, so a piece at its home position lands on its grid
 			// cell.
@@ -290,7 +290,7 @@ public class InstantActivity extends Activity {
       // The hint always targets the first unplaced piece in list order, not the selected one.
       for (int idx = 0; idx < levelInfo.pieces.size(); idx
               ++) {
-          if (!levelInfo.getPiece(idx).placed) {
+          if (!levelInfo.getPiece(idx).highlighted) {
               selIndex = idx;
               break;
           }
@@ -306,17 +306,17 @@ public class InstantActivity extends Activity {
 
 	{
 	    TileInfo piece = this.puzzle.getPiece(selIndex);
-	    int fromX = piece.x;
-	    int fromY = piece.y;
+	    int fromX = piece.spanX;
+	    int fromY = piece.spanY;
 	    // The home position is stored relative to the grid, so the board offset is added to get
 	    // container coordinates.
-	    int toX = piece.homeX + offsetX;
-	    int toY = piece.homeY + offsetY;
+	    int toX = piece.pivotX + offsetX;
+	    int toY = piece.pivotY + offsetY;
 	    // The tile is moved to its target before animating; the translation therefore runs from
 	    // the old offset (fromX - x, fromY - y) back to zero, so the view is drawn at its final
 	    // margins throughout.
-	    piece.x = toX;
-	    piece.y = toY;
+	    piece.spanX = toX;
+	    piece.spanY = toY;
 
 
 	    showViews(statusIcon);
@@ -324,11 +324,11 @@ public class InstantActivity extends Activity {
 	    AnimationSet animSet = new AnimationSet(false);
 	    TranslateAnimation translate = new TranslateAnimation(
 	            Animation.ABSOLUTE,
-	            (float) (fromX - piece.x),
+	            (float) (fromX - piece.spanX),
 	            Animation.ABSOLUTE,
 	            0.0f,
 	            Animation.ABSOLUTE,
-	            (float) (fromY - piece.y),
+	            (float) (fromY - piece.spanY),
 	            Animation.ABSOLUTE,
 	            0.0f);
 	    translate.setInterpolator(new DecelerateInterpolator());
@@ -418,15 +418,15 @@ public class InstantActivity extends Activity {
 	        // Track grid bounds
 	        int gridMaxCol = 0;
 	        for (TileInfo tile : (ArrayList<TileInfo>) puzzle.pieces) {
-	            if (tile.column > gridMaxCol)
-	                gridMaxCol = tile.column;
+	            if (tile.gridRow > gridMaxCol)
+	                gridMaxCol = tile.gridRow;
 	        }
 	        maxCol = gridMaxCol;
 
 	        int gridMaxRow = 0;
 	        for (TileInfo tile : (ArrayList<TileInfo>) puzzle.pieces) {
-	            if (tile.row > gridMaxRow)
-	                gridMaxRow = tile.row;
+	            if (tile.gridCol > gridMaxRow)
+	                gridMaxRow = tile.gridCol;
 	        }
 	        maxRow = gridMaxRow;
 
@@ -454,15 +454,15 @@ public class InstantActivity extends Activity {
 	            int pieceX = tile.bounds.left;
 	            int pieceY = tile.bounds.top;
 
-	            tile.homeX = pieceX;
-	            tile.homeY = pieceY;
-	            tile.x = pieceX;
-	            tile.y = pieceY;
+	            tile.pivotX = pieceX;
+	            tile.pivotY = pieceY;
+	            tile.spanX = pieceX;
+	            tile.spanY = pieceY;
 
-	            PieceView pieceView = new PieceView(self);
-	            pieceView.piece = tile;
-	            pieceView.setBitmap(tile.render(self));
-	            pieceView.index = idx;
+	            PiecePreview pieceView = new PiecePreview(self);
+	            pieceView.tileInfo = tile;
+	            pieceView.setBitmap(tile.renderBitmap(self));
+	            pieceView.left = idx;
 	            gameView.pieceViews.add(pieceView);
 	        }
 
@@ -507,8 +507,8 @@ public class InstantActivity extends Activity {
 	                // Each piece is centred in its cell using its own bounds.
 	                int placedX = cellStartX + cellWidth / 2 - pieceW / 2;
 	                int placedY = cellStartY + cellHeight / 2 - pieceH / 2;
-	                tile.x = placedX;
-	                tile.y = placedY;
+	                tile.spanX = placedX;
+	                tile.spanY = placedY;
 	            }
 	        }
 
@@ -524,8 +524,8 @@ public class InstantActivity extends Activity {
 	                    randX = boardWidth - pieceW;
 	                if (randY + pieceH > boardHeight)
 	                    randY = boardHeight - pieceH;
-	                tile.x = randX;
-	                tile.y = randY;
+	                tile.spanX = randX;
+	                tile.spanY = randY;
 	            }
 	        }
 
@@ -644,11 +644,11 @@ public class InstantActivity extends Activity {
 	        // Assumes gameView holds one piece view per puzzle piece, in the same order as
 	        // setupBoard built them.
 	        for (int i = 0; i < puzzle.pieces.size(); i++) {
-	            PieceView pieceView = gameView.getPieceView(i);
-	            RelativeLayout.LayoutParams layoutParams = pieceView.layoutParams;
-	            layoutParams.leftMargin = puzzle.getPiece(i).x;
-	            layoutParams.topMargin = puzzle.getPiece(i).y;
-	            pieceView.layoutParams = layoutParams;
+	            PiecePreview pieceView = gameView.getPieceView(i);
+	            RelativeLayout.LayoutParams layoutParams = pieceView.params;
+	            layoutParams.leftMargin = puzzle.getPiece(i).spanX;
+	            layoutParams.topMargin = puzzle.getPiece(i).spanY;
+	            pieceView.params = layoutParams;
 	        }
 	        gameView.invalidate();
 	    }

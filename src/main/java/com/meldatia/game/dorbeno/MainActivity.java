@@ -52,7 +52,7 @@ import android.widget.Toast;
 
 import base.MainThreadExecutor;
 import base.ProductQuery;
-import base.ScheduledRunnable;
+import app.tasks.TaskRunnable;
 import base.TimeoutRunnable;
 
 import billing.AlternativeStoreClient;
@@ -63,30 +63,31 @@ import billing.ProductInfo;
 import billing.ProductParams;
 import billing.StoreClient;
 import billing.StoreClientBuilder;
-import billing.StoreResult;
+import billing.BillingResponse;
+import billing.PurchasesUpdatedListener;
 import billing.StoreResults;
 import billing.TokenParams;
 
 import app.dorbeno.callbacks.ActivityTimerTask;
 import app.dorbeno.callbacks.AdsInitListener;
-import callbacks.BannerAdListener;
+import app.dorbeno.callbacks.BannerAdListener;
 import app.dorbeno.callbacks.CancelDismissListener;
 import app.dorbeno.callbacks.DialogActionListener;
-import callbacks.DialogAnimationListener;
+import app.dorbeno.callbacks.AnimationEndListener;
 import app.dorbeno.callbacks.DialogButtonListener;
 import app.dorbeno.callbacks.DismissCallback;
 import app.dorbeno.callbacks.GameServicesCallback;
 import app.dorbeno.callbacks.HexGrid;
 import app.dorbeno.callbacks.IconArrayAdapter;
 import app.dorbeno.callbacks.InterstitialLoadCallback;
-import callbacks.LeaderboardSelectListener;
+import app.dorbeno.callbacks.LevelSelectListener;
 import app.dorbeno.callbacks.MainActivityTask;
 import app.dorbeno.callbacks.MainAnimationListener;
-import callbacks.MenuAdapter;
+import app.dorbeno.callbacks.LevelListAdapter;
 import app.dorbeno.callbacks.MenuItemClickListener;
 import app.dorbeno.callbacks.NoOpClickListener;
-import callbacks.PieceInfo;
-import callbacks.PieceView;
+import app.dorbeno.callbacks.PuzzleLevel;
+import app.dorbeno.callbacks.PiecePreview;
 import app.dorbeno.callbacks.ScreenKeepAwakeActivity;
 import app.dorbeno.callbacks.ThemeUtils;
 import app.dorbeno.callbacks.TileInfo;
@@ -189,7 +190,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClickListener {
+public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClickListener, PurchasesUpdatedListener {
     private static final String SPF_IS_PRO = "IS_PRO";
     private static final String SPF_IS_SOUND_ON = "IS_MUTE";
     private static final String TAG = "hexadev";
@@ -263,7 +264,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public ImageView muteButton;
     public int gridPixelHeight;
     public ImageView muteButton2;
-    public TileInfo currentPuzzle;
+    public PuzzleLevel currentPuzzle;
     public ImageView skillButton;
     public LinearLayout bannerContainer;
     public int boardLeft;
@@ -510,7 +511,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         StoreClient client;
         if (builder.listener != null) {
             Config config = builder.pendingConfig;
-            MainActivity listener = builder.listener;
+            PurchasesUpdatedListener listener = builder.listener;
             if (builder.isAlternativeEnabled()) {
                 client = new AlternativeStoreClient(config, context, listener);
             } else {
@@ -682,7 +683,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             ThemeUtils.shader = new BitmapShader(shaderBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         }
 
-        gameView.setCellSize(cellSize);
+        gameView.buildShadows(cellSize);
 
         ThemeUtils.tintImages(skillIcon, setIcon, puzzleIcon, nextButton, prevButton);
         ThemeUtils.tintTexts(titleText, subtitleText, bestScoreText, scoreText);
@@ -911,7 +912,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             titleText.setText(Html.fromHtml(versionHtml));
             setViewsVisible(listPanel);
             gameType = 1;
-            puzzleListView.setAdapter(new MenuAdapter(self,
+            puzzleListView.setAdapter(new LevelListAdapter(self,
                     getResources().getStringArray(2130903040),
                     modeIconIds, null, fontPixel));
             setViewsVisibility(true, 2131296347, 2131296334);
@@ -932,7 +933,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                             + "/" + totalScores[i];
                 }
             }
-            puzzleListView.setAdapter(new MenuAdapter(self, screenLabels,
+            puzzleListView.setAdapter(new LevelListAdapter(self, screenLabels,
                     skillIconIds, labelInfo, fontPixel));
         } else if (mode == 3) {
             titleText.setText(2131623989);
@@ -942,14 +943,14 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             String[] leftLabels;
             if (!timed) {
                 SharedPreferences stg = sharedPreferences;
-                leftLabels = new String[ThemeUtils.PUZZLE_SETS.length];
-                for (int i = 0; i < ThemeUtils.PUZZLE_SETS.length; i++) {
-                    HexGrid ps = ThemeUtils.PUZZLE_SETS[i];
+                leftLabels = new String[ThemeUtils.levels.length];
+                for (int i = 0; i < ThemeUtils.levels.length; i++) {
+                    HexGrid ps = ThemeUtils.levels[i];
                     String setKey = HINT_USAGE_KEY_PREFIX + ps.getKey();
                     String hs1 = stg.getString(setKey, "");
                     hs1 = hs1.replace(" ", "");
                     int cntSolved = hs1.length();
-                    leftLabels[i] = cntSolved + "/" + ((ArrayList) ps.puzzles).size();
+                    leftLabels[i] = cntSolved + "/" + ((ArrayList) ps.tiles).size();
                 }
             } else {
                 Integer[] bs = loadBestTimedScores()[skillLevel];
@@ -958,7 +959,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                     leftLabels[i] = bs[i].intValue() > 0 ? "BEST/" + bs[i] : "";
                 }
             }
-            MenuAdapter adapter = new MenuAdapter(self,
+            LevelListAdapter adapter = new LevelListAdapter(self,
                     getResources().getStringArray(2130903041),
                     setIconIds, leftLabels, fontPixel);
             puzzleListView.setAdapter(adapter);
@@ -971,22 +972,22 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             puzzleIcon.setImageResource(setIconIds[puzzleSetIndex]);
             setViewsVisible(listPanel, skillIcon, setIcon, puzzleIcon);
             final int itemWidth = screenMinPixels - (int) (displayDensity * 32.0F);
-            HexGrid puzzleSet = ThemeUtils.PUZZLE_SETS[puzzleSetIndex];
-            String[] numberLabels = new String[((ArrayList) puzzleSet.puzzles).size()];
-            for (int i = 0; i < ((ArrayList) puzzleSet.puzzles).size(); i++)
+            HexGrid puzzleSet = ThemeUtils.levels[puzzleSetIndex];
+            String[] numberLabels = new String[((ArrayList) puzzleSet.tiles).size()];
+            for (int i = 0; i < ((ArrayList) puzzleSet.tiles).size(); i++)
                 numberLabels[i] = "" + (i + 1);
             int setMenuIcon = setIconIds[puzzleSetIndex];
-            HexGrid solvedSet = ThemeUtils.PUZZLE_SETS[puzzleSetIndex];
-            int[] solveInfo = solvedSet.loadHintsUsed(sharedPreferences);
+            HexGrid solvedSet = ThemeUtils.levels[puzzleSetIndex];
+            int[] solveInfo = solvedSet.loadHints(sharedPreferences);
             ArrayList<String> solvedKeys = new ArrayList<>();
-            for (int kk = 0; kk < ((ArrayList) solvedSet.puzzles).size(); kk++)
+            for (int kk = 0; kk < ((ArrayList) solvedSet.tiles).size(); kk++)
                 if (solveInfo[kk] != -1)
                     solvedKeys.add("" + kk);
-            MenuAdapter adapter = new MenuAdapter(self, android.R.layout.select_dialog_item, numberLabels);
-            adapter.scales = new double[] {1.7, 1.5, 1.2, 1.0};
-            adapter.context = self;
+            LevelListAdapter adapter = new LevelListAdapter(self, android.R.layout.select_dialog_item, numberLabels);
+            adapter.images = new double[] {1.7, 1.5, 1.2, 1.0};
+            adapter.activity = self;
             adapter.labels = numberLabels;
-            adapter.solvedKeys = solvedKeys;
+            adapter.details = solvedKeys;
             adapter.itemSize = itemWidth / 4;
             puzzleGridView.setAdapter(adapter);
             puzzleGridView.setSelection(puzzleIndex);
@@ -1269,18 +1270,18 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             }
         }
         activity.playSound(activity.soundSolve);
-        int wasSolved = ThemeUtils.PUZZLE_SETS[activity.puzzleSetIndex]
-                .loadHintsUsed(sharedPreferences)[activity.puzzleIndex] > -1 ? 1 : 0;
-        TileInfo puzzle = activity.currentPuzzle;
-        int unhinted = puzzle.pieces.size() - puzzle.countHints();
+        int wasSolved = ThemeUtils.levels[activity.puzzleSetIndex]
+                .loadHints(sharedPreferences)[activity.puzzleIndex] > -1 ? 1 : 0;
+        PuzzleLevel puzzle = activity.currentPuzzle;
+        int unhinted = puzzle.pieces.size() - puzzle.countPlaced();
         int score = unhinted * unhinted * 10;
         MainActivity self = activity.self;
         if (!timed) {
             SharedPreferences preferences = sharedPreferences;
             int puzzleNumber = activity.puzzleIndex;
-            int hintsUsed = activity.currentPuzzle.countHints();
-            HexGrid puzzleSet = ThemeUtils.PUZZLE_SETS[activity.puzzleSetIndex];
-            int[] hints = puzzleSet.loadHintsUsed(preferences);
+            int hintsUsed = activity.currentPuzzle.countPlaced();
+            HexGrid puzzleSet = ThemeUtils.levels[activity.puzzleSetIndex];
+            int[] hints = puzzleSet.loadHints(preferences);
             int best = hints[puzzleNumber];
             if (best == -1 || hintsUsed < best) {
                 hints[puzzleNumber] = hintsUsed;
@@ -1294,15 +1295,15 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             int skill = activity.skillLevel;
             SharedPreferences scorePrefs = sharedPreferences;
             int total = 0;
-            for (HexGrid set : ThemeUtils.PUZZLE_SETS) {
-                int[] used = set.loadHintsUsed(scorePrefs);
+            for (HexGrid set : ThemeUtils.levels) {
+                int[] used = set.loadHints(scorePrefs);
                 int setScore = 0;
-                ArrayList puzzles = (ArrayList) set.puzzles;
+                ArrayList puzzles = (ArrayList) set.tiles;
                 for (int i = 0; i < puzzles.size(); i++) {
                     if (used[i] > -1) {
-                        TileInfo solved = (TileInfo) puzzles.get(i);
+                        PuzzleLevel solved = (PuzzleLevel) puzzles.get(i);
                         ArrayList pieces = solved.pieces;
-                        int n = (pieces.isEmpty() ? solved.pieceCount : pieces.size()) - used[i];
+                        int n = (pieces.isEmpty() ? solved.columns : pieces.size()) - used[i];
                         setScore = n * n * 10 + setScore;
                     }
                 }
@@ -1368,7 +1369,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             dialog.setOnDismissListener(new DismissCallback(activity, 0));
             activity.resultDialog = dialog;
             Animation animation = AnimationUtils.loadAnimation(self, 2130771969);
-            animation.setAnimationListener(new DialogAnimationListener(activity, timed));
+            animation.setAnimationListener(new AnimationEndListener(activity, timed));
             new Handler().postDelayed(new DelayedRunnable(6, activity, animation), 500L);
         }
         return true;
@@ -1405,24 +1406,24 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     }
 
     public final void savePuzzleVars(int skill, int setIndex, int puzzle) {
-        HexGrid[] sets = ThemeUtils.PUZZLE_SETS;
+        HexGrid[] sets = ThemeUtils.levels;
         if (sets == null || sets.length == 0) {
             Log.e(tag, "PuzzleSets not loaded, cannot save vars.");
             loadPuzzleSets(skill);
-            HexGrid[] reloaded = ThemeUtils.PUZZLE_SETS;
+            HexGrid[] reloaded = ThemeUtils.levels;
             if (reloaded == null || reloaded.length == 0) {
                 return;
             }
         }
-        if (setIndex < 0 || setIndex >= ThemeUtils.PUZZLE_SETS.length) {
+        if (setIndex < 0 || setIndex >= ThemeUtils.levels.length) {
             setIndex = 0;
         }
-        HexGrid puzzleSet = ThemeUtils.PUZZLE_SETS[setIndex];
+        HexGrid puzzleSet = ThemeUtils.levels[setIndex];
         if (puzzleSet == null) {
             Log.e(tag, "PuzzleSet at index " + setIndex + " is null.");
             return;
         }
-        if (puzzle < 0 || puzzle >= ((ArrayList) puzzleSet.puzzles).size()) {
+        if (puzzle < 0 || puzzle >= ((ArrayList) puzzleSet.tiles).size()) {
             puzzle = 0;
         }
         sharedPreferences.edit().putInt(SAVED_SKILL_KEY, skill).putInt(SAVED_SET_KEY, setIndex)
@@ -1437,16 +1438,16 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         scoreText.setText("");
         setViewsGone(starsIcon);
         if (gameType != 2) {
-            HexGrid puzzleSet = ThemeUtils.PUZZLE_SETS[puzzleSetIndex];
+            HexGrid puzzleSet = ThemeUtils.levels[puzzleSetIndex];
             int index = puzzleIndex;
-            int hints = puzzleSet.loadHintsUsed(sharedPreferences)[index];
+            int hints = puzzleSet.loadHints(sharedPreferences)[index];
             int score;
             if (hints == -1) {
                 score = 0;
             } else {
-                TileInfo puzzle = (TileInfo) ((ArrayList) puzzleSet.puzzles).get(index);
+                PuzzleLevel puzzle = (PuzzleLevel) ((ArrayList) puzzleSet.tiles).get(index);
                 ArrayList pieces = puzzle.pieces;
-                int n = (pieces.isEmpty() ? puzzle.pieceCount : pieces.size()) - hints;
+                int n = (pieces.isEmpty() ? puzzle.columns : pieces.size()) - hints;
                 score = n * n * 10;
             }
             if (score > 0) {
@@ -1497,12 +1498,12 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         IconArrayAdapter adapter = new IconArrayAdapter(self, android.R.layout.select_dialog_item, names);
         adapter.icons = Arrays.asList(icons);
         new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setIcon(2131230780).setTitle(2131623956)
-                .setAdapter(adapter, new LeaderboardSelectListener(this, ids))
+                .setAdapter(adapter, new LevelSelectListener(this, ids))
                 .setNegativeButton(2131623966, null).show();
     }
 
     public final void startTimedGame() {
-        ArrayList order = puzzleOrder = ThemeUtils.shuffledOrder(puzzleSetIndex);
+        ArrayList order = puzzleOrder = ThemeUtils.shuffledIndices(puzzleSetIndex);
         timedPuzzleCursor = 0;
         int first = puzzleIndex = (Integer) order.get(0);
         savePuzzleVars(skillLevel, puzzleSetIndex, first);
@@ -1525,12 +1526,12 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     }
 
     public final void syncPieceViews() {
-        currentPuzzle.readPositions(gameView);
+        currentPuzzle.clampPiecesToView(gameView);
         for (int i = 0; i < currentPuzzle.pieces.size(); i++) {
-            RelativeLayout.LayoutParams params = gameView.getPieceView(i).layoutParams;
-            params.leftMargin = currentPuzzle.getPiece(i).x;
-            params.topMargin = currentPuzzle.getPiece(i).y;
-            gameView.getPieceView(i).layoutParams = params;
+            RelativeLayout.LayoutParams params = gameView.getPieceView(i).params;
+            params.leftMargin = currentPuzzle.getPiece(i).spanX;
+            params.topMargin = currentPuzzle.getPiece(i).spanY;
+            gameView.getPieceView(i).params = params;
         }
         gameView.invalidate();
     }
@@ -1545,8 +1546,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             setViewsVisible(puzzleNumberText, hintIcon);
             setViewsGone(timerText, timerIcon);
             puzzleNumberText.setText("#" + (puzzleIndex + 1));
-            boolean solved = ThemeUtils.PUZZLE_SETS[puzzleSetIndex]
-                    .loadHintsUsed(sharedPreferences)[puzzleIndex] > -1;
+            boolean solved = ThemeUtils.levels[puzzleSetIndex]
+                    .loadHints(sharedPreferences)[puzzleIndex] > -1;
             if (infoIcon != null) {
                 infoIcon.setVisibility(solved ? View.VISIBLE : View.GONE);
             }
@@ -1624,23 +1625,23 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         StoreClient client = billingClient;
         GameServicesCallback callback = new GameServicesCallback(this, 4);
         if (!client.isReady()) {
-            StoreResult result = StoreResults.SERVICE_DISCONNECTED;
+            BillingResponse result = StoreResults.SERVICE_DISCONNECTED;
             client.logFailure(2, 9, result);
             y_2 emptyList = B_2.k;
-            callback.onPurchasesQueried(result, Q_2.n);
+            callback.onPurchasesResult(result, Q_2.n);
         } else if (TextUtils.isEmpty("inapp")) {
             o0_2.f("BillingClient", "Please provide a valid product type.");
-            StoreResult result = StoreResults.INVALID_PRODUCT_TYPE;
+            BillingResponse result = StoreResults.INVALID_PRODUCT_TYPE;
             client.logFailure(50, 9, result);
             y_2 emptyList = B_2.k;
-            callback.onPurchasesQueried(result, Q_2.n);
+            callback.onPurchasesResult(result, Q_2.n);
         } else if (StoreClient.submit(new BillingCall(1, client, callback), 30000L,
                 new TimeoutRunnable(client, callback, 10, false),
                 client.getTimeoutHandler(), client.getWorkerExecutor()) == null) {
-            StoreResult result = client.getConnectionResult();
+            BillingResponse result = client.getConnectionResult();
             client.logFailure(25, 9, result);
             y_2 emptyList = B_2.k;
-            callback.onPurchasesQueried(result, Q_2.n);
+            callback.onPurchasesResult(result, Q_2.n);
         }
     }
 
@@ -1653,28 +1654,28 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             paint.setColor(-15658735);
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
-            GridImageView.grid.draw(canvas, paint, 0, 0);
+            GridImageView.gridPainter.drawGrid(canvas, paint, 0, 0);
         } else {
             Paint paint = new Paint();
             paint.setColor(ThemeUtils.tintColor);
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(self.getResources().getDimensionPixelSize(2131165208));
-            GridImageView.grid.draw(canvas, paint, 0, 0);
+            GridImageView.gridPainter.drawGrid(canvas, paint, 0, 0);
         }
-        for (PieceView pieceView : gameView.getPieceViews()) {
-            RelativeLayout.LayoutParams params = pieceView.layoutParams;
+        for (PiecePreview pieceView : gameView.getPieceViews()) {
+            RelativeLayout.LayoutParams params = pieceView.params;
             canvas.drawBitmap(pieceView.bitmap, params.leftMargin - boardLeft, params.topMargin - boardTop, null);
         }
         return bitmap;
     }
 
     public final int starIconFor(int score) {
-        TileInfo puzzle = this.currentPuzzle;
+        PuzzleLevel puzzle = this.currentPuzzle;
         ArrayList pieces = puzzle.pieces;
         int count;
         if (pieces.isEmpty()) {
-            count = puzzle.pieceCount;
+            count = puzzle.columns;
         } else {
             count = pieces.size();
         }
@@ -1684,19 +1685,19 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
 
     public void imgHintClicked(View view) {
         playSound(0);
-        if (currentPuzzle.countHints() >= hintLimit) {
+        if (currentPuzzle.countPlaced() >= hintLimit) {
             showToast(2131623948);
             return;
         }
         timerPaused = true;
-        TileInfo puzzle = this.currentPuzzle;
+        PuzzleLevel puzzle = this.currentPuzzle;
         int index = 0;
         while (true) {
             if (index >= puzzle.pieces.size()) {
                 index = -1;
                 break;
             }
-            if (!puzzle.getPiece(index).hinted) {
+            if (!puzzle.getPiece(index).highlighted) {
                 break;
             }
             index++;
@@ -1711,15 +1712,15 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 ApiClient api = new ApiClient(ClientFactory.create(application));
                 api.sendRequest(new IdRequest(getString(2131623992), 1));
             }
-            PieceInfo piece = currentPuzzle.getPiece(index);
-            int fromX = piece.x;
-            int fromY = piece.y;
-            piece.x = boardLeft + piece.targetX;
-            piece.y = boardTop + piece.targetY;
+            TileInfo piece = currentPuzzle.getPiece(index);
+            int fromX = piece.spanX;
+            int fromY = piece.spanY;
+            piece.spanX = boardLeft + piece.pivotX;
+            piece.spanY = boardTop + piece.pivotY;
             setViewsVisible(hintPopupIcon);
             // Slide the piece from its current spot into its solved position
             AnimationSet set = new AnimationSet(false);
-            Animation move = new TranslateAnimation(0, fromX - piece.x, 0, 0.0F, 0, fromY - piece.y, 0, 0.0F);
+            Animation move = new TranslateAnimation(0, fromX - piece.spanX, 0, 0.0F, 0, fromY - piece.spanY, 0, 0.0F);
             move.setInterpolator(new DecelerateInterpolator());
             move.setDuration(500L);
             Animation highlight = AnimationUtils.loadAnimation(self, 2130771970);
@@ -1804,8 +1805,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
 
     public final void loadPuzzle(boolean restore) {
         unsavedProgress = false;
-        ThemeUtils.availableItems = new ArrayList<>();
-        Collections.addAll(ThemeUtils.availableItems, ThemeUtils.itemPool);
+        ThemeUtils.shuffleCache = new ArrayList<>();
+        Collections.addAll(ThemeUtils.shuffleCache, ThemeUtils.palette);
         boardWidth = boardLayout.getWidth();
         boardHeight = boardLayout.getHeight();
         if (boardWidth == 0) {
@@ -1818,11 +1819,11 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             SharedPreferences preferences = sharedPreferences;
             int width = boardWidth;
             int height = boardHeight;
-            TileInfo puzzle = new TileInfo();
-            puzzle.gridSize = 0;
+            PuzzleLevel puzzle = new PuzzleLevel();
+            puzzle.size = 0;
             ArrayList pieces = puzzle.pieces = new ArrayList<>();
-            puzzle.alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz$";
-            puzzle.restored = false;
+            puzzle.digits = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz$";
+            puzzle.finished = false;
             String saved = preferences.getString(SAVED_GAME_KEY, "");
             if (saved != null && !saved.isEmpty()) {
                 String[] parts = saved.split("<br>");
@@ -1832,29 +1833,30 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                     if (savedWidth == width && savedHeight == height) {
                         int savedSet = Integer.parseInt(parts[0]);
                         int savedPuzzle = Integer.parseInt(parts[1]);
-                        if (((TileInfo) ((ArrayList) ThemeUtils.PUZZLE_SETS[savedSet].puzzles).get(savedPuzzle))
-                                .code.equals(parts[2])) {
+                        if (((PuzzleLevel) ((ArrayList) ThemeUtils.levels[savedSet].tiles).get(savedPuzzle))
+                                .layoutSpec.equals(parts[2])) {
                             preferences.edit().putInt(SAVED_SET_KEY, savedSet).putInt(SAVED_PUZZLE_KEY, savedPuzzle).apply();
                             int gridSize = Integer.parseInt(parts[3]);
-                            puzzle.gridSize = gridSize;
+                            puzzle.size = gridSize;
+                            puzzle.layoutSpec = parts[2];
                             int hexSize = width * 6 / 8 / ((gridSize + 1) * 2);
-                            GridImageView.grid = new HexGrid(hexSize, gridSize);
+                            GridImageView.gridPainter = new HexGrid(hexSize, gridSize);
                             String[] pieceData = parts[4].split("\\|");
                             pieces.clear();
                             for (String data : pieceData) {
                                 ArrayList puzzlePieces = puzzle.pieces;
-                                PieceInfo piece = new PieceInfo();
+                                TileInfo piece = new TileInfo();
                                 piece.colorIndex = 0;
                                 piece.cells = new ArrayList<>();
-                                piece.column = 0;
-                                piece.row = 0;
-                                piece.targetX = 0;
-                                piece.targetY = 0;
-                                piece.x = 0;
-                                piece.y = 0;
-                                piece.placedColumn = 0;
-                                piece.placedRow = 0;
-                                piece.hinted = false;
+                                piece.originY = 0;
+                                piece.originX = 0;
+                                piece.pivotX = 0;
+                                piece.pivotY = 0;
+                                piece.spanX = 0;
+                                piece.spanY = 0;
+                                piece.gridRow = 0;
+                                piece.gridCol = 0;
+                                piece.highlighted = false;
                                 String[] fields = data.split(";");
                                 piece.colorIndex = Integer.parseInt(fields[0]);
                                 String[] cellData = fields[1].split(":");
@@ -1866,44 +1868,44 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                                     cells.add(new Point(cellX, cellY));
                                 }
                                 piece.cells = cells;
-                                piece.row = Integer.parseInt(fields[2]);
-                                piece.column = Integer.parseInt(fields[3]);
-                                piece.targetX = Integer.parseInt(fields[4]);
-                                piece.targetY = Integer.parseInt(fields[5]);
-                                piece.x = Integer.parseInt(fields[6]);
-                                piece.y = Integer.parseInt(fields[7]);
-                                piece.placedRow = Integer.parseInt(fields[8]);
-                                piece.placedColumn = Integer.parseInt(fields[9]);
-                                piece.hinted = 10 < fields.length && fields[10].equals("Y");
+                                piece.originX = Integer.parseInt(fields[2]);
+                                piece.originY = Integer.parseInt(fields[3]);
+                                piece.pivotX = Integer.parseInt(fields[4]);
+                                piece.pivotY = Integer.parseInt(fields[5]);
+                                piece.spanX = Integer.parseInt(fields[6]);
+                                piece.spanY = Integer.parseInt(fields[7]);
+                                piece.gridCol = Integer.parseInt(fields[8]);
+                                piece.gridRow = Integer.parseInt(fields[9]);
+                                piece.highlighted = 10 < fields.length && fields[10].equals("Y");
                                 piece.updateBounds();
                                 puzzlePieces.add(piece);
                             }
-                            puzzle.restored = true;
+                            puzzle.finished = true;
                         }
                     }
                 }
             }
             currentPuzzle = puzzle;
-            if (!puzzle.restored) {
+            if (!puzzle.finished) {
                 loadPuzzle(false);
                 return;
             }
         } else {
             skillLevel = sharedPreferences.getInt(SAVED_SKILL_KEY, 0);
             puzzleSetIndex = sharedPreferences.getInt(SAVED_SET_KEY, 0);
-            HexGrid[] sets = ThemeUtils.PUZZLE_SETS;
-            TileInfo puzzle;
+            HexGrid[] sets = ThemeUtils.levels;
+            PuzzleLevel puzzle;
             fetch: {
                 if (sets == null || sets.length == 0) {
                     loadPuzzleSets(skillLevel);
-                    HexGrid[] reloaded = ThemeUtils.PUZZLE_SETS;
+                    HexGrid[] reloaded = ThemeUtils.levels;
                     if (reloaded == null || reloaded.length == 0) {
                         Log.e(tag, "Puzzles not loaded in fetchPuzzle.");
                         puzzle = null;
                         break fetch;
                     }
                 }
-                HexGrid[] current = ThemeUtils.PUZZLE_SETS;
+                HexGrid[] current = ThemeUtils.levels;
                 boolean changed = false;
                 if (puzzleSetIndex >= current.length) {
                     puzzleSetIndex = 0;
@@ -1912,14 +1914,14 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 HexGrid puzzleSet = current[puzzleSetIndex];
                 if (puzzleSet != null) {
                     puzzleIndex = sharedPreferences.getInt(SAVED_PUZZLE_KEY, 0);
-                    if (puzzleIndex >= ((ArrayList) puzzleSet.puzzles).size()) {
+                    if (puzzleIndex >= ((ArrayList) puzzleSet.tiles).size()) {
                         puzzleIndex = 0;
                         changed = true;
                     }
                     if (changed) {
                         savePuzzleVars(skillLevel, puzzleSetIndex, puzzleIndex);
                     }
-                    puzzle = (TileInfo) ((ArrayList) puzzleSet.puzzles).get(puzzleIndex);
+                    puzzle = (PuzzleLevel) ((ArrayList) puzzleSet.tiles).get(puzzleIndex);
                 } else {
                     Log.e(tag, "PuzzleSet is null for set " + puzzleSetIndex);
                     puzzle = null;
@@ -1927,17 +1929,17 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             }
             currentPuzzle = puzzle;
         }
-        currentPuzzle.layout(boardWidth);
+        currentPuzzle.loadLayout(boardWidth);
         if (!restore) {
             Iterator iterator = currentPuzzle.pieces.iterator();
             while (iterator.hasNext()) {
-                ((PieceInfo) iterator.next()).hinted = false;
+                ((TileInfo) iterator.next()).highlighted = false;
             }
         }
-        gridPixelWidth = GridImageView.grid.getPixelWidth();
-        gridPixelHeight = GridImageView.grid.getPixelHeight();
-        hintLimit = ThemeUtils.hintLimit(currentPuzzle);
-        cellSize = gridPixelWidth / currentPuzzle.gridSize;
+        gridPixelWidth = GridImageView.gridPainter.getPixelHeight();
+        gridPixelHeight = GridImageView.gridPainter.getPixelWidth();
+        hintLimit = ThemeUtils.rowsForPieces(currentPuzzle);
+        cellSize = gridPixelWidth / currentPuzzle.size;
         pieceMargin = Math.max(minPieceSize, cellSize / 4);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) gridImageView.getLayoutParams();
         layoutParams.width = gridPixelWidth;
@@ -1945,8 +1947,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         layoutParams.topMargin = boardHeight / 2 - gridPixelHeight / 2;
         layoutParams.leftMargin = boardWidth / 2 - gridPixelWidth / 2;
         gridImageView.setLayoutParams(layoutParams);
-        boardLeft = layoutParams.leftMargin + GridImageView.inset;
-        boardTop = GridImageView.inset + layoutParams.topMargin;
+        boardLeft = layoutParams.leftMargin + GridImageView.gridStroke;
+        boardTop = GridImageView.gridStroke + layoutParams.topMargin;
         int buttonSize = pieceSize;
         int sideSpace = (screenMinPixels - gridPixelWidth) / 2;
         int halfSpace = sideSpace / 2;
@@ -1960,7 +1962,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             setViewsGone(prevButton);
             setViewsVisible(nextButton);
         } else {
-            boolean hasNext = puzzleIndex < ((ArrayList) ThemeUtils.PUZZLE_SETS[puzzleSetIndex].puzzles).size() - 1;
+            boolean hasNext = puzzleIndex < ((ArrayList) ThemeUtils.levels[puzzleSetIndex].tiles).size() - 1;
             if (nextButton != null) {
                 nextButton.setVisibility(hasNext ? View.VISIBLE : View.INVISIBLE);
             }
@@ -1973,26 +1975,26 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         gameView.invalidate();
         int size = currentPuzzle.pieces.size();
         for (int i = 0; i < size; i++) {
-            PieceInfo piece = currentPuzzle.getPiece(i);
+            TileInfo piece = currentPuzzle.getPiece(i);
             if (!restore) {
                 Rect bounds = piece.bounds;
                 int left = bounds.left;
                 int top = bounds.top;
-                piece.targetX = left;
-                piece.targetY = top;
-                piece.x = left;
-                piece.y = top;
+                piece.pivotX = left;
+                piece.pivotY = top;
+                piece.spanX = left;
+                piece.spanY = top;
             }
-            PieceView pieceView = new PieceView(self);
-            pieceView.piece = piece;
-            pieceView.setPieceBitmap(piece.createBitmap(self));
-            pieceView.index = i;
+            PiecePreview pieceView = new PiecePreview(self);
+            pieceView.tileInfo = piece;
+            pieceView.setBitmap(piece.renderBitmap(self));
+            pieceView.left = i;
             gameView.pieceViews.add(pieceView);
         }
         syncPieceViews();
         if (restore) {
             for (int i = 0; i < size; i++) {
-                currentPuzzle.placePiece(i, boardLeft, boardTop);
+                currentPuzzle.trySnapPiece(i, boardLeft, boardTop);
             }
             syncPieceViews();
         } else {
@@ -2020,7 +2022,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                     if (orderIndex >= pieces.size()) {
                         break;
                     }
-                    PieceInfo piece = (PieceInfo) pieces.get((Integer) order.get(orderIndex));
+                    TileInfo piece = (TileInfo) pieces.get((Integer) order.get(orderIndex));
                     int x = alignLeft[corner] ? left : right - piece.bounds.width();
                     int y;
                     if (alignTop[corner]) {
@@ -2028,19 +2030,19 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                     } else {
                         y = bottom - piece.bounds.height();
                     }
-                    piece.x = x;
-                    piece.y = y;
+                    piece.spanX = x;
+                    piece.spanY = y;
                 }
             }
             syncPieceViews();
             saveGameState();
         }
-        gameView.setCellSize(cellSize);
+        gameView.buildShadows(cellSize);
         gameView.setOnTouchListener(touchListener);
         saveGameState();
         spinnerIcon.clearAnimation();
         spinnerIcon.removeCallbacks(null);
-        spinnerIcon.postDelayed(new ScheduledRunnable(22, this), 60000L);
+        spinnerIcon.postDelayed(new TaskRunnable(22, this), 60000L);
         checkPremiumStatus();
         updateScoreDisplay();
     }
@@ -2049,7 +2051,9 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         if (billingReady && !isPro) {
             Log.d(tag, "Loading In-App Item Details (Premium Only). Attempt: " + (billingAttempts + 1));
             ArrayList list = new ArrayList<>();
-            list.add(new ProductEntry());
+            ProductEntry entry = new ProductEntry();
+            entry.productId = INAPP_ID;
+            list.add(entry);
             ValueHolder holder = new ValueHolder(5, false);
             if (list.isEmpty()) {
                 throw new IllegalArgumentException("Product list cannot be empty.");
@@ -2075,13 +2079,13 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         HexGrid[] sets = new HexGrid[length];
         for (int i = 0; i < length; i++) {
             HexGrid puzzleSet = new HexGrid();
-            puzzleSet.puzzles = new ArrayList<>();
-            puzzleSet.skill = skill;
-            puzzleSet.setIndex = i;
+            puzzleSet.tiles = new ArrayList<>();
+            puzzleSet.radius = skill;
+            puzzleSet.gridSize = i;
             sets[i] = puzzleSet;
         }
         try {
-            InputStream stream = self.getResources().openRawResource(ThemeUtils.puzzleResIds[skill]);
+            InputStream stream = self.getResources().openRawResource(ThemeUtils.drawableIds[skill]);
             InputStreamReader reader = new InputStreamReader(stream);
             BufferedReader bufferedReader = new BufferedReader(reader);
             while (true) {
@@ -2096,22 +2100,22 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 int setIndex = Integer.parseInt(parts[0]);
                 if (setIndex < length) {
                     HexGrid puzzleSet = sets[setIndex];
-                    ((ArrayList) puzzleSet.puzzles).size();
+                    ((ArrayList) puzzleSet.tiles).size();
                     int first = Integer.parseInt(parts[1]);
                     int second = Integer.parseInt(parts[2]);
-                    ((ArrayList) puzzleSet.puzzles).add(new TileInfo(first, second, parts[3]));
+                    ((ArrayList) puzzleSet.tiles).add(new PuzzleLevel(first, second, parts[3]));
                 }
             }
         } catch (IOException e) {
             Log.e(tag, "Error loading puzzles: " + e.getMessage());
         }
-        ThemeUtils.PUZZLE_SETS = sets;
+        ThemeUtils.levels = sets;
     }
 
     public final void nextPuzzle() {
         if (gameType == 2) {
             if (++timedPuzzleCursor >= puzzleOrder.size()) {
-                puzzleOrder = ThemeUtils.shuffledOrder(puzzleSetIndex);
+                puzzleOrder = ThemeUtils.shuffledIndices(puzzleSetIndex);
                 timedPuzzleCursor = 0;
             }
             int next = puzzleIndex = (Integer) puzzleOrder.get(timedPuzzleCursor);
@@ -2120,12 +2124,12 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             return;
         }
         int setIndex = sharedPreferences.getInt(SAVED_SET_KEY, 0);
-        HexGrid puzzleSet = ThemeUtils.PUZZLE_SETS[setIndex];
+        HexGrid puzzleSet = ThemeUtils.levels[setIndex];
         int index = sharedPreferences.getInt(SAVED_PUZZLE_KEY, 0);
-        if (index < ((ArrayList) puzzleSet.puzzles).size() - 1) {
+        if (index < ((ArrayList) puzzleSet.tiles).size() - 1) {
             index++;
         } else {
-            if (setIndex < ThemeUtils.PUZZLE_SETS.length - 1) {
+            if (setIndex < ThemeUtils.levels.length - 1) {
                 setIndex++;
             }
             index = 0;
@@ -2134,7 +2138,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         loadPuzzle(false);
     }
 
-    public final void onPurchasesUpdated(StoreResult result, List purchases) {
+    public final void onPurchasesUpdated(BillingResponse result, List purchases) {
         int code = result.responseCode;
         if (code == 0 && purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
@@ -2173,13 +2177,13 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     }
 
     public final void saveGameState() {
-        TileInfo puzzle = this.currentPuzzle;
+        PuzzleLevel puzzle = this.currentPuzzle;
         if (puzzle != null) {
             SharedPreferences preferences = sharedPreferences;
-            String code = puzzle.code;
+            String code = puzzle.layoutSpec;
             if (code != null && !code.equals("")) {
                 String saved = preferences.getInt(SAVED_SET_KEY, 0) + "<br>" + preferences.getInt(SAVED_PUZZLE_KEY, 0)
-                        + "<br>" + code + "<br>" + puzzle.gridSize + "<br>" + TextUtils.join("|", puzzle.pieces)
+                        + "<br>" + code + "<br>" + puzzle.size + "<br>" + TextUtils.join("|", puzzle.pieces)
                         + "<br>" + boardWidth + "<br>" + boardHeight;
                 preferences.edit().putString(SAVED_GAME_KEY, saved).commit();
             }

@@ -1,0 +1,7 @@
+package support;
+
+/** Two values carried together. */
+public final class FieldPair {
+    public Object first;
+    public Object second;
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' AdRequest (GMS is not served on Maven Central): an empty request made by its Builder.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated Google Mobile Ads internal class (ad overlay view holder, ArgTaskRunnable case 3): called members only.
+package com.google.android.gms.internal.ads;
+
+public final class Jf {
+    public Of z;
+}
