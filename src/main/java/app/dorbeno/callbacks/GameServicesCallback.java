@@ -14,16 +14,18 @@ import auth.AuthResult;
 import billing.BillingResponse;
 import billing.ProductInfo;
 import billing.ResultListener;
-import executors.MainThreadExecutor;
-import games.GamesApi;
-import games.GamesClient;
-import games.GamesContext;
+import app.tasks.TaskRunnable;
+import base.MainThreadExecutor;
+import consent.UpdateSuccessListener;
+import games.ApiClient;
+import games.ClientFactory;
+import games.PlayInitializer;
 import listeners.ResultHandler;
-import snapshots.OpenSnapshotCall;
+import requests.RequestInfo;
 import tasks.CompleteListener;
 import tasks.FailureListener;
-import tasks.ListenerExecutors;
-import tasks.PendingTask;
+import tasks.AsyncResult;
+import tasks.MainThread;
 import tasks.SuccessListener;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ import java.util.List;
 /*
     Helper class for game services and billing callbacks
 */
-public final class GameServicesCallback implements CompleteListener, SuccessListener, FailureListener, ResultListener {
+public final class GameServicesCallback implements CompleteListener, SuccessListener, FailureListener, ResultListener, UpdateSuccessListener {
 
     public final MainActivity activity;
     public final int mode;
@@ -179,7 +181,7 @@ public final class GameServicesCallback implements CompleteListener, SuccessList
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(AsyncResult task) {
         // Mode 0 handles the sign-in result; every other mode is treated as a snapshot save
         // result.
         switch (mode) {
@@ -193,16 +195,16 @@ public final class GameServicesCallback implements CompleteListener, SuccessList
                     // signing in changes only the button and the flag.
                     if (a.isSignedIn()) {
                         //Signed in: open the saved-game snapshot named after the package.
-                        GamesContext.ensureInitialized();
-                        Application application = GamesContext.getApplication();
-                        GamesClient client = new GamesClient(GamesApi.create(application));
+                        PlayInitializer.ensureInitialized();
+                        Application application = PlayInitializer.getApplication();
+                        ApiClient client = new ApiClient(ClientFactory.create(application));
                         String packageName = a.getPackageName();
-                        PendingTask task2 = client.execute(new OpenSnapshotCall(packageName, false));
+                        AsyncResult task2 = client.openRequest(new RequestInfo(packageName, false));
                         GameServicesCallback callBack = new GameServicesCallback(a, 5);
-                        MainThreadExecutor executor = ListenerExecutors.MAIN;
+                        MainThreadExecutor executor = MainThread.EXECUTOR;
                         task2.addFailureListener(executor, callBack);
                         // Failures from the snapshot open are logged by a mode-5 callback.
-                        task2.chain(executor, new ResultHandler()).addListener(new ResultHandler());
+                        task2.continueWith(executor, new ResultHandler()).addCompleteListener(new ResultHandler());
                     }
                 } else {
                     MainActivity.setViewsVisible(a.signInButton);
@@ -218,6 +220,14 @@ public final class GameServicesCallback implements CompleteListener, SuccessList
                     Log.e(a2.tag, "Snapshot save failed.");
                 }
         }
+    }
+
+    /**
+     * Mode 7: the consent information is up to date, so the consent form flow starts.
+     */
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        activity.runOnUiThread(new TaskRunnable(9, this));
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.widget.AdapterView;
 import com.meldatia.game.dorbeno.MainActivity;
 
 import apicalls.GamesApiCall;
-import executors.MainThreadExecutor;
-import games.GamesApi;
-import games.GamesClient;
-import games.GamesContext;
-import manager.ServiceManager;
-import tasks.ListenerExecutors;
-import tasks.PendingTask;
+import base.MainThreadExecutor;
+import games.ApiClient;
+import games.ClientFactory;
+import games.PlayInitializer;
+import manager.AdManager;
+import tasks.AsyncResult;
+import tasks.MainThread;
 
 /*
     Helper callback for processing user choice on menu item.
@@ -73,23 +73,23 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         // When billing is not ready, the ad manager launch runs instead and no
                         // achievements are requested.
                         if (!a2.isSignedIn()) {
-                            ServiceManager manager = a2.adManager;
+                            AdManager manager = a2.adManager;
                             if (manager != null) {
-                                manager.launch();
+                                manager.signIn();
                             }
                             return;
                         }
 
                         // Request the intent and open it on success.
-                        GamesContext.ensureInitialized();
-                        Application application = GamesContext.getApplication();
-                        GamesClient client = new GamesClient(GamesApi.create(application));
-                        PendingTask task = client.execute(new GamesApiCall(25));
+                        PlayInitializer.ensureInitialized();
+                        Application application = PlayInitializer.getApplication();
+                        ApiClient client = new ApiClient(ClientFactory.create(application));
+                        AsyncResult task = client.sendRequest(new GamesApiCall(25));
 
                         // Modes 9 and 10 take the default branches: success starts the intent with
                         // code 9003, and failure logs an achievements error.
                         GameServicesCallback callback2 = new GameServicesCallback(a2, 9);
-                        MainThreadExecutor executor = ListenerExecutors.MAIN;
+                        MainThreadExecutor executor = MainThread.EXECUTOR;
                         task.addSuccessListener(executor, callback2);
 
                         GameServicesCallback callback3 = new GameServicesCallback(a2, 10);

@@ -50,8 +50,8 @@ public final class PieceAnimator implements Runnable {
         RelativeLayout.LayoutParams fvLp = (RelativeLayout.LayoutParams) fv.getLayoutParams();
         fvLp.width = w;
         fvLp.height = h;
-        fvLp.spanXMargin = x;
-        fvLp.spanYMargin = y;
+        fvLp.leftMargin = x;
+        fvLp.topMargin = y;
         fv.setLayoutParams(fvLp);
 
         // The bitmap comes from the piece view at index level, the same value used as the

@@ -92,6 +92,7 @@ import app.dorbeno.callbacks.ScreenKeepAwakeActivity;
 import app.dorbeno.callbacks.ThemeUtils;
 import app.dorbeno.callbacks.TileInfo;
 import app.dorbeno.callbacks.TimerCancelListener;
+import app.work.DataAccessHelper;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdRequest;
@@ -162,7 +163,6 @@ import store.StoreServiceConnection;
 import support.BillingCall;
 import support.FieldPair;
 import support.ReviewHolder;
-import support.ScoreLoadedListener;
 
 import tasks.AsyncResult;
 import tasks.CompletionSource;
@@ -1474,7 +1474,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         String leaderboard = getString(timedLeaderboardIds[skillLevel][puzzleSetIndex]);
         LogMessage request = new LogMessage(leaderboard, 2);
         AsyncResult result = ((ApiClient) client.target).loadScore(request);
-        result.addSuccessListener(MainThread.EXECUTOR, new ScoreLoadedListener(this, best));
+        result.addSuccessListener(MainThread.EXECUTOR, new DataAccessHelper(this, best));
     }
 
     public final void showResetDialog(int target) {
@@ -2051,9 +2051,9 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         if (billingReady && !isPro) {
             Log.d(tag, "Loading In-App Item Details (Premium Only). Attempt: " + (billingAttempts + 1));
             ArrayList list = new ArrayList<>();
-            ProductEntry entry = new ProductEntry();
-            entry.productId = INAPP_ID;
-            list.add(entry);
+            ProductEntry premium = new ProductEntry();
+            premium.productId = INAPP_ID;
+            list.add(premium);
             ValueHolder holder = new ValueHolder(5, false);
             if (list.isEmpty()) {
                 throw new IllegalArgumentException("Product list cannot be empty.");

@@ -1,0 +1,6 @@
+// Stand-in for GMS GoogleApiClient (disconnect only).
+package app.api;
+
+public interface ApiClient {
+    void disconnect(String reason);
+}

@@ -1,0 +1,6 @@
+// Stand-in for an SDK job that runs once (TaskRunnable 12).
+package app.work;
+
+public interface Job {
+    void execute();
+}

@@ -1,0 +1,16 @@
+// Stand-in for kotlinx.coroutines' flow collect helpers. Their one suspension point is the last step, so a
+// resumed frame finishes the collection.
+package flowsupport;
+
+import continuation.Resumable;
+import outcome.Done;
+
+public final class FlowSupport {
+    public static Object collectWithRef(Object collector, Object flow, Resumable completion) {
+        return Done.INSTANCE;
+    }
+
+    public static Object collectWithState(Object collector, Resumable completion) {
+        return Done.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Dagger Lazy/Provider handle.
+package inject;
+
+public interface ProviderHandle {
+    Object provide();
+}
