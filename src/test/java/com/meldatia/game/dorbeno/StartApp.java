@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import java.io.File;
@@ -18,11 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's host here: starts the launcher activity (or, with -Dapp=instant, InstantActivity),
- * starts each activity it hands on to, lets the main looper run and writes the screen to a PNG.
+ * The app's host here: starts the launcher activity (with -Dapp=instant as an instant app), starts
+ * each activity it hands on to, lets the main looper run and writes the screen to a PNG.
  * Run by the README's start command; not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +34,23 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = "instant".equals(System.getProperty("app"))
-                ? new Intent(app, InstantActivity.class)
-                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // -DdemoShown=true starts as on a device where the first-run demo has been seen
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("DEMO_SHOWN", Boolean.getBoolean("demoShown")).commit();
+        if ("instant".equals(System.getProperty("app"))) {
+            // runs as an instant app, as the launcher would start it from an instant link
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                    .applicationInfo.privateFlags |= ApplicationInfo.PRIVATE_FLAG_INSTANT;
+        }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = null;
         while (intent != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            shown = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+            if (!controller.get().isFinishing()) {
+                controller.start().postCreate(null).resume().visible();
+            }
+            shown = controller.get();
             shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(3));
             intent = shadowOf(app).getNextStartedActivity();
         }
