@@ -1836,6 +1836,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                         if (((PuzzleLevel) ((ArrayList) ThemeUtils.levels[savedSet].tiles).get(savedPuzzle))
                                 .layoutSpec.equals(parts[2])) {
                             preferences.edit().putInt(SAVED_SET_KEY, savedSet).putInt(SAVED_PUZZLE_KEY, savedPuzzle).apply();
+                            puzzleSetIndex = savedSet;
+                            puzzleIndex = savedPuzzle;
                             int gridSize = Integer.parseInt(parts[3]);
                             puzzle.size = gridSize;
                             puzzle.layoutSpec = parts[2];

@@ -1,0 +1,126 @@
+package com.meldatia.game.dorbeno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.dorbeno.callbacks.ActivityTimerTask;
+import app.dorbeno.callbacks.PiecePreview;
+import app.dorbeno.callbacks.ThemeUtils;
+import app.dorbeno.callbacks.TileInfo;
+import input.GameTouchListener;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InstantTest {
+    @Before
+    public void reset() {
+        ThemeUtils.levels = null;
+        ThemeUtils.selectedIndex = -1;
+    }
+
+    // Job 12: instant launch, round, forfeit and time-up dialogs, sound, hint, solve -> next level, full game.
+    @Test
+    public void instantPlay() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.privateFlags |= ApplicationInfo.PRIVATE_FLAG_INSTANT;
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertTrue(Robolectric.buildActivity(MainActivity.class, launch).create().get().isFinishing());
+        Intent forward = shadowOf(app).getNextStartedActivity();
+        assertEquals(InstantActivity.class.getName(), forward.getComponent().getClassName());
+        InstantActivity a = Robolectric.buildActivity(InstantActivity.class, forward).setup().get();
+        idle(Duration.ofSeconds(2));
+        assertEquals(a.getString(R.string.text64), click(AlertDialog.BUTTON_NEGATIVE));
+        a.timer.cancel();
+        assertEquals(View.GONE, a.statusIcon.getVisibility());
+        tick(a);
+        assertEquals("00:59", a.timerText.getText().toString());
+        a.onBackPressed();
+        assertTrue(a.gameOver);
+        assertEquals(a.getString(R.string.msg_title_confirm_forfeit), click(AlertDialog.BUTTON_NEUTRAL));
+        assertFalse(a.gameOver);
+        a.findViewById(R.id.btnSound).performClick();
+        assertTrue(a.soundMuted);
+        for (int i = 0; i < 100 && a.timer != null; i++) tick(a);
+        assertEquals("00:00", a.timerText.getText().toString());
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .endsWith(a.getString(R.string.msg_hint_penalty)));
+        assertEquals(a.getString(R.string.msg_title_exit), click(AlertDialog.BUTTON_NEGATIVE));
+        idle(Duration.ofSeconds(1));
+        a.timer.cancel();
+        tick(a);
+        assertEquals(3, a.levelIndex);
+        a.findViewById(R.id.btnHint).performClick();
+        TileInfo hinted = a.puzzle.getPiece(0);
+        assertEquals(a.offsetX + hinted.pivotX, hinted.spanX);
+        idle(Duration.ofSeconds(2));
+        assertTrue(hinted.highlighted);
+        for (int i = 1; i < a.puzzle.pieces.size(); i++) drag(a, i);
+        assertEquals(View.VISIBLE, a.statusIcon.getVisibility());
+        assertEquals(1, a.attemptCount);
+        idle(Duration.ofSeconds(1));
+        assertEquals(5, a.levelIndex);
+        assertFalse(a.gameOver);
+        a.onBackPressed();
+        assertEquals(a.getString(R.string.msg_title_confirm_forfeit), click(AlertDialog.BUTTON_NEGATIVE));
+        assertEquals(a.getString(R.string.msg_solved), click(AlertDialog.BUTTON_NEGATIVE));
+        Intent full = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, full.getFlags());
+    }
+
+    private static String click(int which) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(d.isShowing());
+        d.getButton(which).performClick();
+        idle(Duration.ZERO);
+        return shadowOf(d).getTitle().toString();
+    }
+
+    private static void tick(InstantActivity a) {
+        new ActivityTimerTask(a, 1).run();
+        idle(Duration.ZERO);
+    }
+
+    private static void drag(InstantActivity a, int i) {
+        GameView v = a.gameView;
+        PiecePreview p = v.getPieceView(i);
+        TileInfo t = p.tileInfo;
+        int x = p.params.leftMargin, y = p.params.topMargin;
+        while (GameTouchListener.pieceAt(v, x, y) != i) {
+            if (++x >= p.params.leftMargin + p.bitmap.getWidth()) {
+                x = p.params.leftMargin;
+                y++;
+            }
+        }
+        int tx = x + a.offsetX + t.pivotX - t.spanX, ty = y + a.offsetY + t.pivotY - t.spanY;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, tx, ty, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, tx, ty, 0));
+    }
+
+    private static void idle(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+}
