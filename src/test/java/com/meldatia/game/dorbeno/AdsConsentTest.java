@@ -13,15 +13,11 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 
-import app.dorbeno.callbacks.PiecePreview;
 import app.dorbeno.callbacks.ThemeUtils;
-import app.dorbeno.callbacks.TileInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import consent.ConsentComponents;
-import input.GameTouchListener;
 
 import java.time.Duration;
 
@@ -62,13 +58,13 @@ public class AdsConsentTest {
         assertSame(a.bannerContainer, a.bannerAdView.getParent());
         assertEquals(View.VISIBLE, a.bannerContainer.getVisibility());
         int last = a.currentPuzzle.pieces.size() - 1;
-        for (int i = 0; i < last; i++) drag(a, i);
+        for (int i = 0; i < last; i++) Drag.home(a.gameView, i, a.boardLeft, a.boardTop);
         idle(Duration.ofSeconds(2));
         assertNotEquals(View.VISIBLE, a.findViewById(R.id.touchBlocker).getVisibility());
         assertSame(ad, a.interstitialAd);
         long cooled = System.currentTimeMillis() - 300001;
         a.lastAdShownTime = cooled;
-        drag(a, last);
+        Drag.home(a.gameView, last, a.boardLeft, a.boardTop);
         idle(Duration.ofSeconds(3));
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(result.isShowing());
@@ -107,22 +103,6 @@ public class AdsConsentTest {
         return a;
     }
 
-    private static void drag(MainActivity a, int i) {
-        GameView v = a.gameView;
-        PiecePreview p = v.getPieceView(i);
-        TileInfo t = p.tileInfo;
-        int x = p.params.leftMargin, y = p.params.topMargin;
-        while (GameTouchListener.pieceAt(v, x, y) != i) {
-            if (++x >= p.params.leftMargin + p.bitmap.getWidth()) {
-                x = p.params.leftMargin;
-                y++;
-            }
-        }
-        int tx = x + a.boardLeft + t.pivotX - t.spanX, ty = y + a.boardTop + t.pivotY - t.spanY;
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, tx, ty, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, tx, ty, 0));
-    }
 
     private static void idle(Duration d) {
         shadowOf(Looper.getMainLooper()).idleFor(d);

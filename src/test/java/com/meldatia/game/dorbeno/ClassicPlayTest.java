@@ -14,15 +14,12 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.dorbeno.callbacks.PiecePreview;
 import app.dorbeno.callbacks.PuzzleLevel;
 import app.dorbeno.callbacks.ThemeUtils;
 import app.dorbeno.callbacks.TileInfo;
-import input.GameTouchListener;
 
 import java.io.File;
 import java.time.Duration;
@@ -56,10 +53,10 @@ public class ClassicPlayTest {
     public void classicPlay() {
         MainActivity a = open(0, 0, 0);
         int n = a.currentPuzzle.pieces.size();
-        for (int i = 0; i < n - 1; i++) place(a, i);
+        for (int i = 0; i < n - 1; i++) Drag.home(a.gameView, i, a.boardLeft, a.boardTop);
         idle(Duration.ofSeconds(2));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        place(a, n - 1);
+        Drag.home(a.gameView, n - 1, a.boardLeft, a.boardTop);
         idle(Duration.ofSeconds(2));
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(result.isShowing());
@@ -69,17 +66,17 @@ public class ClassicPlayTest {
         assertEquals(n * n * 10 + ",0,0,0", prefs.getString("TOTAL_SCORES", ""));
         assertEquals(1, a.puzzleIndex);
         click(result, AlertDialog.BUTTON_POSITIVE);
-        drag(a, 0, 3, 3);
+        Drag.by(a.gameView, 0, 3, 3);
         a.prevButton.performClick();
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0, a.puzzleIndex);
-        drag(a, 0, 3, 3);
+        Drag.by(a.gameView, 0, 3, 3);
         a.nextButton.performClick();
         assertEquals(0, a.puzzleIndex);
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(1, a.puzzleIndex);
-        place(a, 1);
-        drag(a, 0, 4, -4);
+        Drag.home(a.gameView, 1, a.boardLeft, a.boardTop);
+        Drag.by(a.gameView, 0, 4, -4);
         MainActivity b = start();
         b.puzzleListView.performItemClick(null, 0, 0);
         assertEquals(5, b.screenMode);
@@ -113,7 +110,7 @@ public class ClassicPlayTest {
     @Test
     public void share() {
         MainActivity a = open(0, 0, 0);
-        for (int i = 0; i < a.currentPuzzle.pieces.size(); i++) place(a, i);
+        for (int i = 0; i < a.currentPuzzle.pieces.size(); i++) Drag.home(a.gameView, i, a.boardLeft, a.boardTop);
         idle(Duration.ofSeconds(2));
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
         assertTrue(new File(a.getFilesDir(), "dorbeno.png").length() > 0);
@@ -136,7 +133,7 @@ public class ClassicPlayTest {
         int m = ((PuzzleLevel) set1.get(0)).columns - 1, k = ((PuzzleLevel) set1.get(1)).columns - 2;
         a.findViewById(R.id.btnHint).performClick();
         idle(Duration.ofMillis(1200));
-        for (int i = 1; i < 4; i++) place(a, i);
+        for (int i = 1; i < 4; i++) Drag.home(a.gameView, i, a.boardLeft, a.boardTop);
         idle(Duration.ofSeconds(2));
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Score: 90", ((TextView) result.findViewById(R.id.scoreLine)).getText().toString());
@@ -149,7 +146,7 @@ public class ClassicPlayTest {
             a.findViewById(R.id.btnHint).performClick();
             idle(Duration.ofMillis(1200));
         }
-        for (int i = 2; i < 4; i++) place(a, i);
+        for (int i = 2; i < 4; i++) Drag.home(a.gameView, i, a.boardLeft, a.boardTop);
         idle(Duration.ofSeconds(2));
         assertEquals("Score: 40", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.scoreLine)).getText().toString());
         assertEquals("1           ", prefs.getString("HINTS_USED_0_0", ""));
@@ -197,28 +194,8 @@ public class ClassicPlayTest {
         return a;
     }
 
-    private static void place(MainActivity a, int i) {
-        TileInfo t = a.currentPuzzle.getPiece(i);
-        drag(a, i, a.boardLeft + t.pivotX - t.spanX, a.boardTop + t.pivotY - t.spanY);
-    }
 
-    private static void drag(MainActivity a, int i, int dx, int dy) {
-        PiecePreview p = a.gameView.getPieceView(i);
-        int x = p.params.leftMargin, y = p.params.topMargin;
-        while (GameTouchListener.pieceAt(a.gameView, x, y) != i) {
-            if (++x >= p.params.leftMargin + p.bitmap.getWidth()) {
-                x = p.params.leftMargin;
-                assertTrue(++y < p.params.topMargin + p.bitmap.getHeight());
-            }
-        }
-        touch(a, MotionEvent.ACTION_DOWN, x, y);
-        touch(a, MotionEvent.ACTION_MOVE, x + dx, y + dy);
-        touch(a, MotionEvent.ACTION_UP, x + dx, y + dy);
-    }
 
-    private static void touch(MainActivity a, int action, int x, int y) {
-        a.gameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
 
     private static void click(AlertDialog d, int which) {
         d.getButton(which).performClick();

@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 
-import app.dorbeno.callbacks.PiecePreview;
 import app.dorbeno.callbacks.ThemeUtils;
-import app.dorbeno.callbacks.TileInfo;
 import games.ApiClient;
 import games.ConnectionHolder;
-import input.GameTouchListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,7 +70,7 @@ public class GamesTest {
         idle();
         assertArrayEquals(MainActivity.sharedPreferences.getString("SAVED_GAME", "").getBytes(),
                 ApiClient.snapshots.get(a.getPackageName()));
-        for (int i = 0; i < a.currentPuzzle.pieces.size(); i++) drag(a, i);
+        for (int i = 0; i < a.currentPuzzle.pieces.size(); i++) Drag.home(a.gameView, i, a.boardLeft, a.boardTop);
         idle();
         assertEquals(Long.valueOf(160), ApiClient.scores.get(a.getString(R.string.leaderboard_beginner)));
         assertEquals(Long.valueOf(160), ApiClient.scores.get(a.getString(R.string.leaderboard_overall)));
@@ -93,22 +89,6 @@ public class GamesTest {
                 .filter(l -> l.msg.startsWith("Error while opening Snapshot")).count();
     }
 
-    private static void drag(MainActivity a, int i) {
-        GameView v = a.gameView;
-        PiecePreview p = v.getPieceView(i);
-        TileInfo t = p.tileInfo;
-        int x = p.params.leftMargin, y = p.params.topMargin;
-        while (GameTouchListener.pieceAt(v, x, y) != i) {
-            if (++x >= p.params.leftMargin + p.bitmap.getWidth()) {
-                x = p.params.leftMargin;
-                y++;
-            }
-        }
-        int tx = x + a.boardLeft + t.pivotX - t.spanX, ty = y + a.boardTop + t.pivotY - t.spanY;
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, tx, ty, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, tx, ty, 0));
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

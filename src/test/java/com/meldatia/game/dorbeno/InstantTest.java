@@ -10,14 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import app.dorbeno.callbacks.ActivityTimerTask;
-import app.dorbeno.callbacks.PiecePreview;
 import app.dorbeno.callbacks.ThemeUtils;
 import app.dorbeno.callbacks.TileInfo;
-import input.GameTouchListener;
 
 import java.time.Duration;
 
@@ -76,7 +73,7 @@ public class InstantTest {
         assertEquals(a.offsetX + hinted.pivotX, hinted.spanX);
         idle(Duration.ofSeconds(2));
         assertTrue(hinted.highlighted);
-        for (int i = 1; i < a.puzzle.pieces.size(); i++) drag(a, i);
+        for (int i = 1; i < a.puzzle.pieces.size(); i++) Drag.home(a.gameView, i, a.offsetX, a.offsetY);
         assertEquals(View.VISIBLE, a.statusIcon.getVisibility());
         assertEquals(1, a.attemptCount);
         idle(Duration.ofSeconds(1));
@@ -103,22 +100,6 @@ public class InstantTest {
         idle(Duration.ZERO);
     }
 
-    private static void drag(InstantActivity a, int i) {
-        GameView v = a.gameView;
-        PiecePreview p = v.getPieceView(i);
-        TileInfo t = p.tileInfo;
-        int x = p.params.leftMargin, y = p.params.topMargin;
-        while (GameTouchListener.pieceAt(v, x, y) != i) {
-            if (++x >= p.params.leftMargin + p.bitmap.getWidth()) {
-                x = p.params.leftMargin;
-                y++;
-            }
-        }
-        int tx = x + a.offsetX + t.pivotX - t.spanX, ty = y + a.offsetY + t.pivotY - t.spanY;
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, tx, ty, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, tx, ty, 0));
-    }
 
     private static void idle(Duration d) {
         shadowOf(Looper.getMainLooper()).idleFor(d);

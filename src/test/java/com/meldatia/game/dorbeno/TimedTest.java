@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 
 import app.dorbeno.callbacks.ActivityTimerTask;
-import app.dorbeno.callbacks.PiecePreview;
 import app.dorbeno.callbacks.ThemeUtils;
-import app.dorbeno.callbacks.TileInfo;
-import input.GameTouchListener;
 
 import java.time.Duration;
 import java.util.TreeSet;
@@ -48,7 +44,7 @@ public class TimedTest {
         assertEquals("02:00", a.timerText.getText().toString());
         tick(a);
         assertEquals("01:59", a.timerText.getText().toString());
-        for (int i = 0; i < a.currentPuzzle.pieces.size(); i++) drag(a, i);
+        for (int i = 0; i < a.currentPuzzle.pieces.size(); i++) Drag.home(a.gameView, i, a.boardLeft, a.boardTop);
         assertEquals(160, a.totalScore);
         assertEquals(1, a.solvedCount);
         idle(Duration.ofSeconds(1));
@@ -115,20 +111,4 @@ public class TimedTest {
         shadowOf(Looper.getMainLooper()).idleFor(d);
     }
 
-    private static void drag(MainActivity a, int i) {
-        GameView v = a.gameView;
-        PiecePreview p = v.getPieceView(i);
-        TileInfo t = p.tileInfo;
-        int x = p.params.leftMargin, y = p.params.topMargin;
-        while (GameTouchListener.pieceAt(v, x, y) != i) {
-            if (++x >= p.params.leftMargin + p.bitmap.getWidth()) {
-                x = p.params.leftMargin;
-                y++;
-            }
-        }
-        int tx = x + a.boardLeft + t.pivotX - t.spanX, ty = y + a.boardTop + t.pivotY - t.spanY;
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, tx, ty, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, tx, ty, 0));
-    }
 }
