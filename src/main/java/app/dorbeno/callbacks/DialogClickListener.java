@@ -9,7 +9,7 @@ import com.meldatia.game.dorbeno.MainActivity;
  * Dialog click handler whose action is fixed by which at construction, not by the button pressed.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final int which;       // 0 = startNewGame, otherwise switchScreen(3)
+    public final int which;       // 0 = startTimedGame, otherwise switchScreen(3)
     public final ActivityTimerTask activity;
 
     public DialogClickListener(ActivityTimerTask activity, int which) {

@@ -132,7 +132,7 @@ public final class GameServicesCallback implements CompleteListener, SuccessList
         // When the fifth failure is reached, the counter goes back to 0 and no more retries are
         // scheduled.
         if (a.billingAttempts < 5) { // Total of 5 attempts
-            // Action 2 of MainActivityTask calls queryProductDetails again.
+            // Action 2 of MainActivityTask calls queryProducts again.
             new Handler().postDelayed(new MainActivityTask(a, 2), a.billingAttempts * 2000);
         } else {
             Log.e(tag, "Failed to load IAP details after multiple retries.");
@@ -191,7 +191,7 @@ public final class GameServicesCallback implements CompleteListener, SuccessList
                 if (task.isSuccessful() && ((AuthResult) task.getResult()).authenticated) {
                     MainActivity.setViewsGone(a.signInButton);
                     a.signedIn = true;
-                    // The saved-game snapshot is opened only when billing is ready; otherwise
+                    // The saved-game snapshot is opened only when isSignedIn() holds; otherwise
                     // signing in changes only the button and the flag.
                     if (a.isSignedIn()) {
                         //Signed in: open the saved-game snapshot named after the package.

@@ -55,7 +55,7 @@ public final class MainAnimationListener implements android.view.animation.Anima
                 activity_.gameView.highlightedId = -1;
                 activity_.gameView.invalidate();
 
-                // animating must be cleared before finishGame and the tick timer run; the timer
+                // timerPaused must be cleared before checkSolved and the tick timer run; the timer
                 // does not count while this flag is set.
                 activity_.timerPaused = false;
 

@@ -70,7 +70,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     } else if (position == 3) {
                         if (a2.isTestLab) break;
 
-                        // When billing is not ready, the ad manager launch runs instead and no
+                        // When not signed in, the ad manager sign-in runs instead and no
                         // achievements are requested.
                         if (!a2.isSignedIn()) {
                             AdManager manager = a2.adManager;
