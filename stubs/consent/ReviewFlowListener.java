@@ -1,5 +1,5 @@
 // Stand-in for Play Core's review-flow success listener (R8 put it in the consent package): on a review info it records
-// the request in the IARR_* preferences. With no store connection the review task fails, so it is not called.
+// the request in the IARR_* preferences.
 package consent;
 
 import android.content.SharedPreferences;

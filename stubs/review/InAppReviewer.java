@@ -1,5 +1,5 @@
-// Stand-in for Play In-App Review's ReviewManager (Play Core, not served on Maven Central): there is no Play Store
-// service to bind, so `connection` stays null and the caller's own failure path runs.
+// Stand-in for Play In-App Review's ReviewManager (Play Core, not served on Maven Central): it holds a connection to a
+// stand-in Play Store service, which answers each review request with a review info and shows no review screen.
 package review;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public final class InAppReviewer {
     public static final LogMessage logger = new LogMessage("ReviewService", 0);
 
     public final String packageName;
-    public StoreServiceConnection connection;
+    public StoreServiceConnection connection = new StoreServiceConnection();
 
     public InAppReviewer(Context context) {
         packageName = context.getPackageName();

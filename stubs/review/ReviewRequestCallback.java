@@ -1,5 +1,4 @@
-// Stand-in for Play Core's review-request callback: the reviewer and the task sources a store answer would complete.
-// With no store connection it is never made.
+// Stand-in for Play Core's review-request callback: takes the store's answer and completes the task source with it.
 package review;
 
 import tasks.CompletionSource;
@@ -13,5 +12,9 @@ public final class ReviewRequestCallback {
         this.reviewer = reviewer;
         this.source = source;
         this.result = result;
+    }
+
+    public void onReviewInfo(ReviewInfo info) {
+        result.setResult(info);
     }
 }

@@ -1,21 +1,18 @@
-// Stand-in for Play Core's service request: queued on the connection until the service binds.
+// Stand-in for Play Core's service request: run on the connection's handler, it gives the store's answer to its callback.
 package store;
 
-public class ServiceRequest implements Runnable {
-    public final StoreServiceConnection connection;
-    public final Object source;
-    public final Object task;
-    public final Object callback;
+import review.ReviewInfo;
+import review.ReviewRequestCallback;
 
-    public ServiceRequest(StoreServiceConnection connection, Object source, Object task, Object callback) {
-        this.connection = connection;
-        this.source = source;
-        this.task = task;
+public class ServiceRequest implements Runnable {
+    public final ReviewRequestCallback callback;
+
+    public ServiceRequest(StoreServiceConnection connection, Object source, Object task, ReviewRequestCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        connection.pending.add(this);
+        callback.onReviewInfo(new ReviewInfo());
     }
 }

@@ -16,6 +16,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.text.NumberFormat;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,13 @@ public class PremiumTest {
 
     @Before
     public void reset() {
-        StoreClient.OWNED.clear();
         prefs.edit().putBoolean("DEMO_SHOWN", true).commit();
+    }
+
+    // The owned purchases are the store's, shared by every test in this JVM.
+    @After
+    public void forgetPurchases() {
+        StoreClient.OWNED.clear();
     }
 
     // Job 8: billing connects, product price, purchase flow (canceled), owned purchase found on resume makes pro.
