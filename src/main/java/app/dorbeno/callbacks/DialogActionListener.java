@@ -58,6 +58,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // Write the png data to the file.
                         FileOutputStream outputStream = new FileOutputStream(file);
                         outputStream.write(byteArray);
+                        outputStream.close();
 
                         // Share a screenshot...
                         String url = "https://play.google.com/store/apps/details?id=" + a2.getPackageName();

@@ -125,6 +125,8 @@ public final class LevelListAdapter extends ArrayAdapter<Object> {
 					holder.subtitle.setContentDescription(stringBuilder);
 					holder.detail.setContentDescription(stringBuilder);
 					((LinearLayout) holder.subtitle.getParent()).setVisibility(android.view.View.VISIBLE);
+				} else {
+					((LinearLayout) holder.subtitle.getParent()).setVisibility(android.view.View.GONE);
 				}
 				return convertView;
 			default:

@@ -94,8 +94,8 @@ public final class PuzzleLevel {
 
         String digits = this.digits;
 
-        // Each tile spec is "XYWH" as four hex digits followed by one character per cell; a spec
-        // shorter than four characters throws.
+        // Each tile spec is "XYWH" as four hex digits followed by one character per cell (two
+        // for a piece wider or taller than eight); a spec shorter than four characters throws.
         String[] tiles = layoutSpec.split(";");
         List<String> nodeArrays = new ArrayList<>();
 
@@ -110,7 +110,8 @@ public final class PuzzleLevel {
                     parseHexDigit(tileNums[0]) + "," +
                             parseHexDigit(tileNums[1]) + "," + w + "," + h);
 
-            // small pieces pack both cell coordinates into one character as two octal digits
+            // small pieces pack both cell coordinates into one character as two octal digits;
+            // wider or taller pieces write each coordinate as its own hex digit
             boolean useDigits = (w <= 8 && h <= 8);
 
             for (int j = 4; j < tileNums.length; j++) {
@@ -118,7 +119,7 @@ public final class PuzzleLevel {
                 String node;
 
                 if (!useDigits) {
-                    node = "" + parseHexDigit(ch);
+                    node = parseHexDigit(ch) + "," + parseHexDigit(tileNums[++j]);
 
                 } else {
                     // The index into digits is written as two octal digits, so index 27 gives
@@ -167,8 +168,7 @@ public final class PuzzleLevel {
 
             ArrayList<Point> cells = new ArrayList<>();
 
-            // Each cell entry must hold two comma-separated numbers. Wide pieces produce a single
-            // number per cell, and parsing that entry fails.
+            // Each cell entry holds two comma-separated numbers.
             for (int j = 1; j < parts.length; j++) {
                 String[] coords = parts[j].split(",");
                 int cx = Integer.parseInt(coords[0]);

@@ -218,7 +218,7 @@ public class InstantActivity extends Activity {
 	    }
 	  public final Spanned boldString(int resId) {
 	        return Html.fromHtml(new StringBuilder("<b>")
-	                .append(getString(resId)).append("</b").toString());
+	                .append(getString(resId)).append("</b>").toString());
 	    }
 	
 	public final Bitmap renderBoard(boolean useGrid) {
@@ -269,6 +269,14 @@ public class InstantActivity extends Activity {
 	@Override
 	public final void onBackPressed() {
 		showDialog(false);
+	}
+
+	@Override
+	public final void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		soundPool.release();
+		super.onDestroy();
 	}
 	
 	public void imgHintClicked(View view) {

@@ -256,6 +256,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public int themeIndex;
     public String versionHtml;
     public ImageView spinnerIcon;
+    public TaskRunnable blinkTask;
     public SoundPool soundPool;
     public int[] soundIds;
     public GameView gameView;
@@ -810,6 +811,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     @Override
     public final void onDestroy() {
         destroyBannerAd();
+        if (gameTimer != null) gameTimer.cancel();
+        if (soundPool != null) soundPool.release();
         StoreClient client = billingClient;
         if (client != null) {
             client.disconnect();
@@ -1176,9 +1179,6 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     }
 
     public final void destroyBannerAd() {
-        if (!isPro && !isTestLabDevice()) {
-            return;
-        }
         try {
             BaseAdView adView = bannerAdView;
             if (adView != null) {
@@ -2043,8 +2043,9 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         gameView.setOnTouchListener(touchListener);
         saveGameState();
         spinnerIcon.clearAnimation();
-        spinnerIcon.removeCallbacks(null);
-        spinnerIcon.postDelayed(new TaskRunnable(22, this), 60000L);
+        spinnerIcon.removeCallbacks(blinkTask);
+        blinkTask = new TaskRunnable(22, this);
+        spinnerIcon.postDelayed(blinkTask, 60000L);
         checkPremiumStatus();
         updateScoreDisplay();
     }
@@ -2108,6 +2109,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                     ((ArrayList) puzzleSet.tiles).add(new PuzzleLevel(first, second, parts[3]));
                 }
             }
+            bufferedReader.close();
         } catch (IOException e) {
             Log.e(tag, "Error loading puzzles: " + e.getMessage());
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,9 @@ public class AdsConsentTest {
         idle(Duration.ZERO);
         assertTrue(a.lastAdShownTime > cooled);
         assertNotSame(ad, a.interstitialAd);
+        a.onBackPressed();
+        assertEquals(View.GONE, a.bannerContainer.getVisibility());
+        assertNull(a.bannerAdView);
     }
 
     // Rule: ConsentChecker starts ads without GDPR or with vendor 755 and purposes 1, 3, 4; else asks, with a reset.

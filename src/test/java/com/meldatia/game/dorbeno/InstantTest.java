@@ -2,6 +2,7 @@ package com.meldatia.game.dorbeno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import app.dorbeno.callbacks.ThemeUtils;
 import app.dorbeno.callbacks.TileInfo;
 
 import java.time.Duration;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -46,7 +49,8 @@ public class InstantTest {
         assertTrue(Robolectric.buildActivity(MainActivity.class, launch).create().get().isFinishing());
         Intent forward = shadowOf(app).getNextStartedActivity();
         assertEquals(InstantActivity.class.getName(), forward.getComponent().getClassName());
-        InstantActivity a = Robolectric.buildActivity(InstantActivity.class, forward).setup().get();
+        ActivityController<InstantActivity> play = Robolectric.buildActivity(InstantActivity.class, forward).setup();
+        InstantActivity a = play.get();
         idle(Duration.ofSeconds(2));
         assertEquals(a.getString(R.string.text64), click(AlertDialog.BUTTON_NEGATIVE));
         a.timer.cancel();
@@ -85,6 +89,9 @@ public class InstantTest {
         Intent full = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, full.getFlags());
+        InstantActivity.resetTimer(a);
+        play.destroy();
+        assertThrows(IllegalStateException.class, () -> a.timer.schedule(new TimerTask() { public void run() {} }, 1000L));
     }
 
     private static String click(int which) {

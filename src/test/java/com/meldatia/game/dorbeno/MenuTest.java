@@ -58,6 +58,8 @@ public class MenuTest {
         assertEquals(2, a.screenMode);
         assertEquals("160", text(a.puzzleListView.getAdapter(), 0, R.id.item_detail_highscore));
         assertEquals("", text(a.puzzleListView.getAdapter(), 1, R.id.item_detail_highscore));
+        View recycled = a.puzzleListView.getAdapter().getView(1, a.puzzleListView.getAdapter().getView(0, null, null), null);
+        assertEquals(View.GONE, ((View) recycled.findViewById(R.id.item_detail).getParent()).getVisibility());
         a.puzzleListView.performItemClick(null, 0, 0);
         assertEquals(3, a.screenMode);
         assertEquals("2", text(a.puzzleListView.getAdapter(), 0, R.id.item_detail));

@@ -60,5 +60,11 @@ public class RulesTest {
                 }
             }
         }
+        // a piece wider than eight cells writes each cell as two hex digits
+        PuzzleLevel wide = new PuzzleLevel(8, 1, "0191001020304050607080");
+        wide.loadLayout(1000);
+        HexTile[] row = wide.getPiece(0).getPieces();
+        assertEquals(9, row.length);
+        for (HexTile t : row) assertNotNull(t);
     }
 }
