@@ -62,7 +62,7 @@ public final class ActionRunnableTwo implements Runnable {
                     ((ApiClient) FirebaseProvider.getClient().target).submitScore(new ScoreEntry(leaderboard, a.totalScore));
                 }
                 a.updateScoreDisplay();
-                new AlertDialog.Builder(new ContextThemeWrapper(a, 2131689474)).setIcon(2131230791)
+                new AlertDialog.Builder(new ContextThemeWrapper(a, R.style.AlertDialogStyle)).setIcon(R.drawable.mode_timed)
                         .setTitle(R.string.time_up)
                         .setMessage(a.getString(R.string.timed_result, a.solvedCount, a.totalScore))
                         .setCancelable(false)

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import com.meldatia.game.dorbeno.R;
 import app.consent.CachedProvider;
 import app.consent.InstanceProvider;
 import app.consent.ConsentFailure;
@@ -461,7 +462,7 @@ public final class TaskRunnable implements Runnable {
 				}
 				demoActivity.boardImage = demoActivity.captureBoard(false);
 				final Animation loadAnimation = AnimationUtils
-					.loadAnimation(demoActivity.context, 2130771969);
+					.loadAnimation(demoActivity.context, R.anim.solved);
 				loadAnimation
 					.setAnimationListener((Animation.AnimationListener) new app.dorbeno.callbacks.DemoAnimationListener(
 						demoActivity));
@@ -509,7 +510,7 @@ public final class TaskRunnable implements Runnable {
 			// On tick 10 the status blinks at 500 ms per half-cycle, forever, reversing each time;
 			// the time-up check is skipped on that tick.
 			if (instantActivity.elapsedTime == 10L) {
-				instantActivity.messageText.setText(2131624012);
+				instantActivity.messageText.setText(R.string.instant_hint_tip);
 				instantActivity.hintButton.clearAnimation();
 				final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.3f);
 				alphaAnimation.setDuration(500L);

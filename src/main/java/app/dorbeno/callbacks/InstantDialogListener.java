@@ -35,7 +35,7 @@ public final class InstantDialogListener implements DialogInterface.OnClickListe
                 Intent parentIntent = new Intent(this.activity.self, MainActivity.class);
                 parentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                Launcher.tryStart(activity, parentIntent, activity.getString(2131623953));
+                Launcher.tryStart(activity, parentIntent, activity.getString(R.string.app_name));
 
                 break;
             case 1:

@@ -303,9 +303,9 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public final float[] soundVolumes = new float[] {0.3F, 0.4F, 0.3F};
     public int billingAttempts = 0;
     public boolean exitPending = false;
-    public final int[] modeIconIds = new int[] {2131230783, 2131230786, 2131230791, 2131230765};
-    public final int[] setIconIds = new int[] {2131230794, 2131230795, 2131230796, 2131230797};
-    public final int[] skillIconIds = new int[] {2131230725, 2131230818, 2131230723, 2131230756};
+    public final int[] modeIconIds = new int[] {R.drawable.mode_continue, R.drawable.mode_classic, R.drawable.mode_timed, R.drawable.mode_achievements};
+    public final int[] setIconIds = new int[] {R.drawable.set_1, R.drawable.set_2, R.drawable.set_3, R.drawable.set_4};
+    public final int[] skillIconIds = new int[] {R.drawable.skill_beginner, R.drawable.skill_intermediate, R.drawable.skill_advanced, R.drawable.skill_expert};
     public Timer gameTimer = null;
     public final long timerPeriod = 1000L;
     // Time limits in minutes, per skill level and puzzle set
@@ -314,31 +314,31 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public int totalScore = 0;
     public int solvedCount = 0;
     public boolean timerPaused = false;
-    public final int[] leaderboardIds = new int[] {2131624045, 2131624044, 2131624026, 2131624043};
+    public final int[] leaderboardIds = new int[] {R.string.leaderboard_beginner, R.string.leaderboard_intermediate, R.string.leaderboard_advanced, R.string.leaderboard_expert};
     public final int[][] timedLeaderboardIds = new int[][] {
-            {2131624031, 2131624032, 2131624033, 2131624034},
-            {2131624039, 2131624040, 2131624041, 2131624042},
-            {2131624027, 2131624028, 2131624029, 2131624030},
-            {2131624035, 2131624036, 2131624037, 2131624038}
+            {R.string.leaderboard_best_countdown_beginner_l1, R.string.leaderboard_best_countdown_beginner_l2, R.string.leaderboard_best_countdown_beginner_l3, R.string.leaderboard_best_countdown_beginner_l4},
+            {R.string.leaderboard_best_countdown_intermediate_l1, R.string.leaderboard_best_countdown_intermediate_l2, R.string.leaderboard_best_countdown_intermediate_l3, R.string.leaderboard_best_countdown_intermediate_l4},
+            {R.string.leaderboard_best_countdown_advanced_l1, R.string.leaderboard_best_countdown_advanced_l2, R.string.leaderboard_best_countdown_advanced_l3, R.string.leaderboard_best_countdown_advanced_l4},
+            {R.string.leaderboard_best_countdown_expert_l1, R.string.leaderboard_best_countdown_expert_l2, R.string.leaderboard_best_countdown_expert_l3, R.string.leaderboard_best_countdown_expert_l4}
     };
     public final Integer[][] timedLeaderboardIcons = new Integer[][] {
-            {2131230830, 2131230831, 2131230832, 2131230833},
-            {2131230838, 2131230839, 2131230840, 2131230841},
-            {2131230826, 2131230827, 2131230828, 2131230829},
-            {2131230834, 2131230835, 2131230836, 2131230837}
+            {R.drawable.lb_beginner_l1, R.drawable.lb_beginner_l2, R.drawable.lb_beginner_l3, R.drawable.lb_beginner_l4},
+            {R.drawable.lb_intermediate_l1, R.drawable.lb_intermediate_l2, R.drawable.lb_intermediate_l3, R.drawable.lb_intermediate_l4},
+            {R.drawable.lb_advanced_l1, R.drawable.lb_advanced_l2, R.drawable.lb_advanced_l3, R.drawable.lb_advanced_l4},
+            {R.drawable.lb_expert_l1, R.drawable.lb_expert_l2, R.drawable.lb_expert_l3, R.drawable.lb_expert_l4}
     };
     public boolean signedIn = false;
     public final GameTouchListener touchListener = new GameTouchListener(2, this);
     public boolean resultShown = false;
     public final int[] starIconIds = new int[] {
-            2131230819, 2131230820, 2131230821, 2131230822, 2131230823, 2131230824
+            R.drawable.stars0, R.drawable.stars1, R.drawable.stars2, R.drawable.stars3, R.drawable.stars4, R.drawable.stars5
     };
     public final int themeTextured = 1;
     public final int themeDark = 3;
     public final int themeCount = 4;
     public final String themeKey = "THEME";
     public final int[] clickableIds = new int[] {
-            2131296327, 2131296334, 2131296329, 2131296347, 2131296324, 2131296343
+            R.id.btnHome, R.id.btnInfo, R.id.btnLeaderboard, R.id.btnTheme, R.id.btnBuy, R.id.btnMute
     };
     public AdView bannerAdView = null;
     public AdRequest bannerAdRequest = null;
@@ -391,7 +391,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         }
 
         loadPuzzleSets(skillLevel);
-        setContentView(2131427330);
+        setContentView(R.layout.main);
         isTestLab = isTestLabDevice();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -403,7 +403,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         bannerAdSize = AdSize
                 .getPortraitAnchoredAdaptiveBannerAdSize(self, adWidth);
         bannerHeight = bannerAdSize.getHeightInPixels(self);
-        bannerContainer = findViewById(2131296294);
+        bannerContainer = findViewById(R.id.adContainer);
         bannerContainer.getLayoutParams().height = bannerHeight;
         bannerContainer.removeAllViews();
         bannerContainer.setVisibility(isPro ? View.GONE : View.INVISIBLE);
@@ -415,42 +415,42 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             run();
         }
 
-        menuLayout = findViewById(2131296355);
-        boardLayout = findViewById(2131296351);
-        backgroundView = findViewById(2131296354);
-        bottomBar = findViewById(2131296356);
-        menuPanel = findViewById(2131296360);
-        gameContainer = findViewById(2131296365);
-        titleImage = findViewById(2131296346);
-        prevButton = findViewById(2131296336);
-        nextButton = findViewById(2131296335);
-        hintIcon = findViewById(2131296333);
-        infoIcon = findViewById(2131296342);
-        muteButton = findViewById(2131296343);
-        muteButton2 = findViewById(2131296344);
-        spinnerIcon = findViewById(2131296326);
-        starsIcon = findViewById(2131296345);
-        timerIcon = findViewById(2131296325);
-        skillIcon = findViewById(2131296330);
-        setIcon = findViewById(2131296332);
-        puzzleIcon = findViewById(2131296331);
-        gameView = findViewById(2131296318);
-        gridImageView = findViewById(2131296317);
-        puzzleNumberText = findViewById(2131296411);
-        titleText = findViewById(2131296409);
-        subtitleText = findViewById(2131296413);
-        bestScoreText = findViewById(2131296406);
-        scoreText = findViewById(2131296414);
-        signInButton = findViewById(2131296307);
-        timerText = findViewById(2131296407);
-        puzzleListView = findViewById(2131296364);
-        puzzleGridView = findViewById(2131296319);
-        hintPopupIcon = findViewById(2131296405);
-        loadingBar = findViewById(2131296375);
-        listPanel = findViewById(2131296357);
-        loadingView = findViewById(2131296353);
-        skillButton = findViewById(2131296340);
-        setButton = findViewById(2131296339);
+        menuLayout = findViewById(R.id.mainLayout);
+        boardLayout = findViewById(R.id.boardContainer);
+        backgroundView = findViewById(R.id.toolbar);
+        bottomBar = findViewById(R.id.bottomBar);
+        menuPanel = findViewById(R.id.splash);
+        gameContainer = findViewById(R.id.listContainer);
+        titleImage = findViewById(R.id.frame);
+        prevButton = findViewById(R.id.btnPrev);
+        nextButton = findViewById(R.id.btnNext);
+        hintIcon = findViewById(R.id.icoHint);
+        infoIcon = findViewById(R.id.btnStar);
+        muteButton = findViewById(R.id.btnMute);
+        muteButton2 = findViewById(R.id.btnSound);
+        spinnerIcon = findViewById(R.id.btnHint);
+        starsIcon = findViewById(R.id.stars);
+        timerIcon = findViewById(R.id.icoTimer);
+        skillIcon = findViewById(R.id.icoSkill);
+        setIcon = findViewById(R.id.icoSet);
+        puzzleIcon = findViewById(R.id.icoPuzzle);
+        gameView = findViewById(R.id.game);
+        gridImageView = findViewById(R.id.gridImage);
+        puzzleNumberText = findViewById(R.id.puzzleNumber);
+        titleText = findViewById(R.id.title);
+        subtitleText = findViewById(R.id.subtitle);
+        bestScoreText = findViewById(R.id.bestScore);
+        scoreText = findViewById(R.id.onlineScore);
+        signInButton = findViewById(R.id.signIn);
+        timerText = findViewById(R.id.timerText);
+        puzzleListView = findViewById(R.id.puzzleList);
+        puzzleGridView = findViewById(R.id.puzzleGrid);
+        hintPopupIcon = findViewById(R.id.statusIcon);
+        loadingBar = findViewById(R.id.progress);
+        listPanel = findViewById(R.id.listPanel);
+        loadingView = findViewById(R.id.gameScreen);
+        skillButton = findViewById(R.id.btnSkill);
+        setButton = findViewById(R.id.btnSet);
 
         boldTypeface = Typeface.DEFAULT_BOLD;
 
@@ -468,7 +468,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             pieceMargin = Math.round(displayDensity * 8);
         minPieceSize = pieceMargin;
         pieceSize = screenMinPixels / 8;
-        int pieceSizeMin = getResources().getDimensionPixelSize(2131165209);
+        int pieceSizeMin = getResources().getDimensionPixelSize(R.dimen.actionBarSize);
         if (pieceSize < pieceSizeMin)
             pieceSize = pieceSizeMin;
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMinPixels / 16);
@@ -547,9 +547,9 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
 
         soundPool = new SoundPool.Builder().setMaxStreams(3).build();
         soundIds = new int[] {
-            soundPool.load(self, 2131558403, 1),
-            soundPool.load(self, 2131558408, 1),
-            soundPool.load(self, 2131558401, 1)
+            soundPool.load(self, R.raw.click, 1),
+            soundPool.load(self, R.raw.snap, 1),
+            soundPool.load(self, R.raw.solved, 1)
         };
 
         updateMuteIcon();
@@ -626,7 +626,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public final void updateVersionText() {
         versionHtml = Strings.join(
                 new StringBuilder("<b>")
-                        .append(getString(2131623953)),
+                        .append(getString(R.string.app_name)),
                 isPro ? " Pro" : "",
                 "</b><br><small>"
         );
@@ -656,31 +656,31 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
 
     public final void applyTheme() {
         themeIndex = sharedPreferences.getInt(themeKey, 0);
-        backgroundView.setBackgroundResource(2131230842);
+        backgroundView.setBackgroundResource(R.drawable.bar_default);
         ThemeUtils.highlightColor = -859959;
         if (themeIndex == 0) {
-            menuLayout.setBackgroundResource(2131230757);
-            menuPanel.setBackgroundResource(2131230757);
+            menuLayout.setBackgroundResource(R.drawable.bg_theme0);
+            menuPanel.setBackgroundResource(R.drawable.bg_theme0);
             ThemeUtils.tintColor = -8626875;
             ThemeUtils.shader = null;
         } else if (themeIndex == themeTextured) {
-            menuLayout.setBackgroundResource(2131230753);
-            menuPanel.setBackgroundResource(2131230753);
+            menuLayout.setBackgroundResource(R.drawable.bg_theme1);
+            menuPanel.setBackgroundResource(R.drawable.bg_theme1);
             ThemeUtils.tintColor = -4015957;
-            Bitmap shaderBmp = BitmapFactory.decodeResource(getResources(), 2131230727);
+            Bitmap shaderBmp = BitmapFactory.decodeResource(getResources(), R.drawable.texture_theme1);
             ThemeUtils.shader = new BitmapShader(shaderBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         } else if (themeIndex == themeDark) {
-            menuLayout.setBackgroundResource(2131230800);
-            menuPanel.setBackgroundResource(2131230800);
-            backgroundView.setBackgroundResource(2131230844);
+            menuLayout.setBackgroundResource(R.drawable.bg_theme3);
+            menuPanel.setBackgroundResource(R.drawable.bg_theme3);
+            backgroundView.setBackgroundResource(R.drawable.bar_dark);
             ThemeUtils.tintColor = -3355444;
             ThemeUtils.highlightColor = -3355444;
             ThemeUtils.shader = null;
         } else {
-            menuLayout.setBackgroundResource(2131230847);
-            menuPanel.setBackgroundResource(2131230847);
+            menuLayout.setBackgroundResource(R.drawable.bg_theme2);
+            menuPanel.setBackgroundResource(R.drawable.bg_theme2);
             ThemeUtils.tintColor = -8431826;
-            Bitmap shaderBmp = BitmapFactory.decodeResource(getResources(), 2131230848);
+            Bitmap shaderBmp = BitmapFactory.decodeResource(getResources(), R.drawable.texture_theme2);
             ThemeUtils.shader = new BitmapShader(shaderBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         }
 
@@ -753,7 +753,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public final void updateProState() {
         isPro = sharedPreferences.getBoolean(SPF_IS_PRO, false);
         setViewsVisibility(!isPro && !isTestLab,
-                2131296324, 2131296382);
+                R.id.btnBuy, R.id.proLabel);
         if (isPro) {
             destroyBannerAd();
         } else if (screenMode == 5 && !isTestLab
@@ -768,14 +768,14 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
 
     public final void updateMuteIcon() {
         isMuted = sharedPreferences.getBoolean(SPF_IS_SOUND_ON, false);
-        int soundResource = isMuted ? 2131230788 : 2131230789;
+        int soundResource = isMuted ? R.drawable.sound_off : R.drawable.sound_on;
         muteButton.setImageResource(soundResource);
         muteButton2.setImageResource(soundResource);
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == 2131296307 && !isTestLab) {
+        if (view.getId() == R.id.signIn && !isTestLab) {
             AdManager manager = adManager;
             if (manager != null) {
                 manager.signIn();
@@ -829,7 +829,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 return;
             }
             exitPending = true;
-            showToast(2131624075);
+            showToast(R.string.press_back_again);
             new Handler().postDelayed(new MainActivityTask(this, 1), AUTO_CLOSE_MS);
             return;
         }
@@ -881,7 +881,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         }
         spinnerIcon.clearAnimation();
         boolean isGrid = mode == 4;
-        setViewsVisibility(!isGrid, 2131296383, 2131296384);
+        setViewsVisibility(!isGrid, R.id.listTopSpace, R.id.listBottomSpace);
         setViewsGone(listPanel);
         // Fit screen with optimal font size
         int wd = screenMinPixels;
@@ -902,11 +902,11 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                         || this.screenMode == 2
                         || this.screenMode == 3)
                         && !isTestLab,
-                2131296352, 2131296359);
+                R.id.gamesBar, R.id.gamesSeparator);
         updateProState();
         titleText.setTypeface(boldTypeface);
-        setViewsVisibility(false, 2131296347, 2131296334);
-        setViewsVisibility(true, 2131296327, 2131296329);
+        setViewsVisibility(false, R.id.btnTheme, R.id.btnInfo);
+        setViewsVisibility(true, R.id.btnHome, R.id.btnLeaderboard);
         boolean timed = gameType == 2;
         setViewsGone(skillIcon, setIcon, puzzleIcon);
         final MainActivity self = this.self;
@@ -916,31 +916,31 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             setViewsVisible(listPanel);
             gameType = 1;
             puzzleListView.setAdapter(new LevelListAdapter(self,
-                    getResources().getStringArray(2130903040),
+                    getResources().getStringArray(R.array.main_menu),
                     modeIconIds, null, fontPixel));
-            setViewsVisibility(true, 2131296347, 2131296334);
-            setViewsVisibility(false, 2131296327, 2131296329);
+            setViewsVisibility(true, R.id.btnTheme, R.id.btnInfo);
+            setViewsVisibility(false, R.id.btnHome, R.id.btnLeaderboard);
         } else if (mode == 2) {
-            titleText.setText(2131624098);
-            skillIcon.setImageResource(timed ? 2131230791 : 2131230786);
+            titleText.setText(R.string.select_skill);
+            skillIcon.setImageResource(timed ? R.drawable.mode_timed : R.drawable.mode_classic);
             setViewsVisible(listPanel, skillIcon);
             String[] screenLabels = getResources()
-                    .getStringArray(2130903042);
+                    .getStringArray(R.array.skills);
             String[] labelInfo = null;
             if (!timed) {
                 Integer[] totalScores = loadTotalScores();
                 labelInfo = new String[4];
                 for (int i = 0; i < 4; i++) {
                     labelInfo[i] = totalScores[i].intValue() == 0 ? ""
-                            : getString(2131624093).toUpperCase()
+                            : getString(R.string.score).toUpperCase()
                             + "/" + totalScores[i];
                 }
             }
             puzzleListView.setAdapter(new LevelListAdapter(self, screenLabels,
                     skillIconIds, labelInfo, fontPixel));
         } else if (mode == 3) {
-            titleText.setText(2131623989);
-            skillIcon.setImageResource(timed ? 2131230791 : 2131230786);
+            titleText.setText(R.string.select_set);
+            skillIcon.setImageResource(timed ? R.drawable.mode_timed : R.drawable.mode_classic);
             setIcon.setImageResource(skillIconIds[skillLevel]);
             setViewsVisible(listPanel, skillIcon, setIcon);
             String[] leftLabels;
@@ -963,14 +963,14 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 }
             }
             LevelListAdapter adapter = new LevelListAdapter(self,
-                    getResources().getStringArray(2130903041),
+                    getResources().getStringArray(R.array.sets),
                     setIconIds, leftLabels, fontPixel);
             puzzleListView.setAdapter(adapter);
         } else if (mode == 4) {
             setViewsGone(puzzleListView);
             setViewsVisible(puzzleGridView);
-            titleText.setText(2131624080);
-            skillIcon.setImageResource(timed ? 2131230791 : 2131230786);
+            titleText.setText(R.string.select_puzzle);
+            skillIcon.setImageResource(timed ? R.drawable.mode_timed : R.drawable.mode_classic);
             setIcon.setImageResource(skillIconIds[skillLevel]);
             puzzleIcon.setImageResource(setIconIds[puzzleSetIndex]);
             setViewsVisible(listPanel, skillIcon, setIcon, puzzleIcon);
@@ -1011,17 +1011,17 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
 
     public void buttonClicked(View v) {
         int id = v.getId();
-        if (id != 2131296343 && id != 2131296344) {
+        if (id != R.id.btnMute && id != R.id.btnSound) {
             playSound(0);
         }
         switch (id) {
-            case 2131296324:
+            case R.id.btnBuy:
                 launchPurchaseFlow();
                 break;
-            case 2131296327:
+            case R.id.btnHome:
                 switchScreen(1);
                 break;
-            case 2131296329: {
+            case R.id.btnLeaderboard: {
                 if (isTestLab) {
                     break;
                 }
@@ -1036,7 +1036,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 if (type == 1) {
                     int mode = this.screenMode;
                     if (mode == 2) {
-                        showLeaderboard(2131624046);
+                        showLeaderboard(R.string.leaderboard_overall);
                         break;
                     }
                     if (mode == 3) {
@@ -1069,24 +1069,24 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 }
                 break;
             }
-            case 2131296334: {
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474));
-                Drawable drawable = getResources().getDrawable(2131230766);
+            case R.id.btnInfo: {
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(self, R.style.AlertDialogStyle));
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_info);
                 drawable.setColorFilter(-12303292, PorterDuff.Mode.SRC_ATOP);
                 builder.setIcon(drawable)
-                        .setTitle(2131624004).setMessage(2131624005)
-                        .setPositiveButton(Html.fromHtml("<b>" + getString(2131624002) + "</b>"),
+                        .setTitle(R.string.info_title).setMessage(R.string.info_message)
+                        .setPositiveButton(Html.fromHtml("<b>" + getString(R.string.rate) + "</b>"),
                                 new DialogButtonListener(this, 0))
-                        .setNeutralButton(2131624024, null).show();
+                        .setNeutralButton(R.string.close, null).show();
                 break;
             }
-            case 2131296343:
-            case 2131296344:
+            case R.id.btnMute:
+            case R.id.btnSound:
                 sharedPreferences.edit().putBoolean(SPF_IS_SOUND_ON, !isMuted).commit();
                 updateMuteIcon();
                 if (!isMuted) playSound(0);
                 break;
-            case 2131296347:
+            case R.id.btnTheme:
                 themeIndex = (themeIndex + 1) % themeCount;
                 sharedPreferences.edit().putInt(themeKey, themeIndex).commit();
                 applyTheme();
@@ -1148,7 +1148,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         if (bannerAdView == null) {
             bannerAdView = new AdView(this);
             bannerAdView.setAdSize(bannerAdSize);
-            bannerAdView.setAdUnitId(getString(2131623955));
+            bannerAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             bannerContainer.removeAllViews();
             bannerContainer.addView(bannerAdView);
             bannerAdRequest = null;
@@ -1217,7 +1217,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         interstitialRequested = true;
         Log.i(TAG, "In loadInterstitialAd()");
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getString(2131624022),
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id),
                 adRequest, new InterstitialLoadCallback(this));
     }
 
@@ -1236,7 +1236,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 return;
             }
             // Blocks touches until the delayed interstitial is shown
-            View disableTouchView = findViewById(2131296358);
+            View disableTouchView = findViewById(R.id.touchBlocker);
             disableTouchView.setOnClickListener(new NoOpClickListener());
             disableTouchView.setVisibility(View.VISIBLE);
 
@@ -1322,7 +1322,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 String leaderboard = activity.getString(activity.leaderboardIds[activity.skillLevel]);
                 ApiClient api = (ApiClient) client.target;
                 api.submitScore(new ScoreEntry(leaderboard, skillTotal));
-                String overall = activity.getString(2131624046);
+                String overall = activity.getString(R.string.leaderboard_overall);
                 api.submitScore(new ScoreEntry(overall, grandTotal));
             }
         }
@@ -1331,18 +1331,18 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 PlayInitializer.ensureInitialized();
                 Application application = PlayInitializer.getApplication();
                 ApiClient api = new ApiClient(ClientFactory.create(application));
-                api.unlockAchievement(new TokenParams(activity.getString(2131623942)));
-                api.unlockAchievement(new TokenParams(activity.getString(2131623939)));
+                api.unlockAchievement(new TokenParams(activity.getString(R.string.achievement_first_puzzle)));
+                api.unlockAchievement(new TokenParams(activity.getString(R.string.achievement_keep_going)));
                 int skill = activity.skillLevel;
                 if (skill == 1) {
-                    api.unlockAchievement(new TokenParams(activity.getString(2131623938)));
-                    api.unlockAchievement(new TokenParams(activity.getString(2131623937)));
+                    api.unlockAchievement(new TokenParams(activity.getString(R.string.achievement_intermediate_solver)));
+                    api.unlockAchievement(new TokenParams(activity.getString(R.string.achievement_intermediate_player)));
                 } else if (skill == 2) {
-                    api.unlockAchievement(new TokenParams(activity.getString(2131623936)));
-                    api.unlockAchievement(new TokenParams(activity.getString(2131623940)));
+                    api.unlockAchievement(new TokenParams(activity.getString(R.string.achievement_advanced_solver)));
+                    api.unlockAchievement(new TokenParams(activity.getString(R.string.achievement_advanced_player)));
                 } else if (skill == 3) {
-                    api.unlockAchievement(new TokenParams(activity.getString(2131623943)));
-                    api.unlockAchievement(new TokenParams(activity.getString(2131623941)));
+                    api.unlockAchievement(new TokenParams(activity.getString(R.string.achievement_expert_solver)));
+                    api.unlockAchievement(new TokenParams(activity.getString(R.string.achievement_expert_player)));
                 }
             } catch (Exception e) {
             }
@@ -1357,18 +1357,18 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             new Handler().postDelayed(new MainActivityTask(activity, 0), 600L);
         } else {
             activity.resultShown = false;
-            View view = View.inflate(self, 2131427348, null);
-            ((ImageView) view.findViewById(2131296345)).setImageResource(activity.starIconFor(score));
-            ((ImageView) view.findViewById(2131296341)).setImageBitmap(activity.solvedBitmap);
-            ((TextView) view.findViewById(2131296412))
-                    .setText(String.format(activity.getString(2131624126), Integer.valueOf(score)));
-            AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setView(view)
-                    .setCancelable(false).setNeutralButton(2131624094, new DialogActionListener(activity, 0))
-                    .setNegativeButton(2131623954, new DialogActionListener(activity, 1))
-                    .setPositiveButton(activity.boldText(2131624054), null).create();
+            View view = View.inflate(self, R.layout.result, null);
+            ((ImageView) view.findViewById(R.id.stars)).setImageResource(activity.starIconFor(score));
+            ((ImageView) view.findViewById(R.id.solvedImage)).setImageBitmap(activity.solvedBitmap);
+            ((TextView) view.findViewById(R.id.scoreLine))
+                    .setText(String.format(activity.getString(R.string.score_format), Integer.valueOf(score)));
+            AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(self, R.style.AlertDialogStyle)).setView(view)
+                    .setCancelable(false).setNeutralButton(R.string.title_share, new DialogActionListener(activity, 0))
+                    .setNegativeButton(R.string.back, new DialogActionListener(activity, 1))
+                    .setPositiveButton(activity.boldText(R.string.next), null).create();
             dialog.setOnDismissListener(new DismissCallback(activity, 0));
             activity.resultDialog = dialog;
-            Animation animation = AnimationUtils.loadAnimation(self, 2130771969);
+            Animation animation = AnimationUtils.loadAnimation(self, R.anim.solved);
             animation.setAnimationListener(new AnimationEndListener(activity, timed));
             new Handler().postDelayed(new DelayedRunnable(6, activity, animation), 500L);
         }
@@ -1451,7 +1451,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 score = n * n * 10;
             }
             if (score > 0) {
-                bestScoreText.setText(String.format(getString(2131624124), Integer.valueOf(score)));
+                bestScoreText.setText(String.format(getString(R.string.best_format), Integer.valueOf(score)));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bestScoreText.getLayoutParams();
                 layoutParams.topMargin = boardTop - bestScoreText.getHeight();
                 bestScoreText.setLayoutParams(layoutParams);
@@ -1462,7 +1462,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         }
         Integer best = loadBestTimedScores()[skillLevel][puzzleSetIndex];
         if (best.intValue() > 0) {
-            bestScoreText.setText(String.format(getString(2131624124), best));
+            bestScoreText.setText(String.format(getString(R.string.best_format), best));
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bestScoreText.getLayoutParams();
             layoutParams.topMargin = boardTop - bestScoreText.getHeight();
             bestScoreText.setLayoutParams(layoutParams);
@@ -1479,9 +1479,9 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
 
     public final void showResetDialog(int target) {
         timerPaused = true;
-        new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setIcon(2131230791).setTitle(2131624082)
-                .setMessage(2131624083).setNeutralButton(2131624081, new TimerCancelListener(this, target))
-                .setNegativeButton(2131623966, new DialogActionListener(this, 2))
+        new AlertDialog.Builder(new ContextThemeWrapper(self, R.style.AlertDialogStyle)).setIcon(R.drawable.mode_timed).setTitle(R.string.leave_title)
+                .setMessage(R.string.reset_message).setNeutralButton(R.string.leave_puzzle, new TimerCancelListener(this, target))
+                .setNegativeButton(R.string.cancel, new DialogActionListener(this, 2))
                 .setOnCancelListener(new CancelDismissListener(this)).show();
     }
 
@@ -1497,9 +1497,9 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         }
         IconArrayAdapter adapter = new IconArrayAdapter(self, android.R.layout.select_dialog_item, names);
         adapter.icons = Arrays.asList(icons);
-        new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setIcon(2131230780).setTitle(2131623956)
+        new AlertDialog.Builder(new ContextThemeWrapper(self, R.style.AlertDialogStyle)).setIcon(R.drawable.ic_leaderboard).setTitle(R.string.timed_leaderboards)
                 .setAdapter(adapter, new LevelSelectListener(this, ids))
-                .setNegativeButton(2131623966, null).show();
+                .setNegativeButton(R.string.cancel, null).show();
     }
 
     public final void startTimedGame() {
@@ -1594,7 +1594,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             billingClient.launchFlow(this, flowParams);
         } else {
             Log.e(tag, "Cannot launch purchase: Billing not OK or Premium ProductDetails null.");
-            showToast(2131624111);
+            showToast(R.string.billing_unavailable);
             if (premiumProduct == null && !isPro) {
                 queryProducts();
             }
@@ -1660,7 +1660,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             paint.setColor(ThemeUtils.tintColor);
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(self.getResources().getDimensionPixelSize(2131165208));
+            paint.setStrokeWidth(self.getResources().getDimensionPixelSize(R.dimen.smallStroke));
             GridImageView.gridPainter.drawGrid(canvas, paint, 0, 0);
         }
         for (PiecePreview pieceView : gameView.getPieceViews()) {
@@ -1686,7 +1686,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public void imgHintClicked(View view) {
         playSound(0);
         if (currentPuzzle.countPlaced() >= hintLimit) {
-            showToast(2131623948);
+            showToast(R.string.msg_all_placed);
             return;
         }
         timerPaused = true;
@@ -1703,14 +1703,14 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             index++;
         }
         if (index == -1) {
-            showToast(2131624113);
+            showToast(R.string.msg_no_empty_pieces);
             timerPaused = false;
         } else {
             if (isSignedIn()) {
                 PlayInitializer.ensureInitialized();
                 Application application = PlayInitializer.getApplication();
                 ApiClient api = new ApiClient(ClientFactory.create(application));
-                api.sendRequest(new IdRequest(getString(2131623992), 1));
+                api.sendRequest(new IdRequest(getString(R.string.event_hint_used), 1));
             }
             TileInfo piece = currentPuzzle.getPiece(index);
             int fromX = piece.spanX;
@@ -1723,7 +1723,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             Animation move = new TranslateAnimation(0, fromX - piece.spanX, 0, 0.0F, 0, fromY - piece.spanY, 0, 0.0F);
             move.setInterpolator(new DecelerateInterpolator());
             move.setDuration(500L);
-            Animation highlight = AnimationUtils.loadAnimation(self, 2130771970);
+            Animation highlight = AnimationUtils.loadAnimation(self, R.anim.alpha_add);
             highlight.setStartOffset(500L);
             set.addAnimation(move);
             set.addAnimation(highlight);
@@ -1740,9 +1740,9 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 return;
             }
             if (unsavedProgress) {
-                new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setIcon(2131230778)
-                        .setTitle(2131624082).setCancelable(false)
-                        .setNegativeButton(boldText(2131624081), new DialogButtonListener(this, 5))
+                new AlertDialog.Builder(new ContextThemeWrapper(self, R.style.AlertDialogStyle)).setIcon(R.drawable.ic_warning)
+                        .setTitle(R.string.leave_title).setCancelable(false)
+                        .setNegativeButton(boldText(R.string.leave_puzzle), new DialogButtonListener(this, 5))
                         .setPositiveButton("CLOSE", null).show();
             } else {
                 nextPuzzle();
@@ -1756,11 +1756,11 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         playSound(0);
         try {
             if (unsavedProgress) {
-                new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setIcon(2131230778)
-                        .setTitle(2131624082).setCancelable(false)
-                        .setNegativeButton(Html.fromHtml("<b>" + getString(2131624081) + "</b"),
+                new AlertDialog.Builder(new ContextThemeWrapper(self, R.style.AlertDialogStyle)).setIcon(R.drawable.ic_warning)
+                        .setTitle(R.string.leave_title).setCancelable(false)
+                        .setNegativeButton(Html.fromHtml("<b>" + getString(R.string.leave_puzzle) + "</b"),
                                 new DialogButtonListener(this, 4))
-                        .setPositiveButton(2131623966, null).show();
+                        .setPositiveButton(R.string.cancel, null).show();
             } else if (gameType != 2) {
                 int index = puzzleIndex;
                 if (index > 0) {
@@ -2150,7 +2150,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                     if (purchase.getPurchaseState() == 1) {
                         isPro = true;
                         sharedPreferences.edit().putBoolean(SPF_IS_PRO, isPro).apply();
-                        showToast(2131624115);
+                        showToast(R.string.thanks_pro);
                         acknowledgePurchase(purchase);
                         updateProState();
                         if (isPro) {
@@ -2161,18 +2161,18 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                             recreate();
                         }
                     } else if (purchase.getPurchaseState() == 2) {
-                        new AlertDialog.Builder(new ContextThemeWrapper(self, 2131689474)).setTitle(2131624077)
-                                .setMessage(getString(2131624125) + "\n\n" + getString(2131623965))
-                                .setPositiveButton(2131623966, null).show();
+                        new AlertDialog.Builder(new ContextThemeWrapper(self, R.style.AlertDialogStyle)).setTitle(R.string.purchase_pending_title)
+                                .setMessage(getString(R.string.purchase_pending_message) + "\n\n" + getString(R.string.purchase_pending_hint))
+                                .setPositiveButton(R.string.cancel, null).show();
                     }
                     return;
                 }
             }
         } else if (code == 7) {
             checkPremiumStatus();
-            showToast(2131623950);
+            showToast(R.string.already_owned);
         } else if (code != 1) {
-            showToast(2131624110);
+            showToast(R.string.purchase_failed);
         }
         if (pendingRecreate) {
             pendingRecreate = false;
