@@ -39,7 +39,7 @@ public final class ActionRunnableTwo implements Runnable {
             default: {
                 ActivityTimerTask task = (ActivityTimerTask) target;
                 MainActivity a = (MainActivity) task.activity;
-                long left = a.pauseTime;
+                long left = a.remainingTime;
                 a.timerText.setText(String.format("%02d:%02d", left / 60L, left % 60L));
                 if (left > 0L || a.gameTimer == null) {
                     break;

@@ -433,7 +433,7 @@ public final class TaskRunnable implements Runnable {
 				while (index < size) {
 					final TileInfo tile = level.getPiece(index);
 					if (!tile.highlighted) {
-						final int columns = level.columns;
+						final int columns = level.pieceCount;
 						final int order = tile.originX * columns + tile.originY;
 						if (order < lowest) {
 							nextIndex = index;
@@ -506,7 +506,7 @@ public final class TaskRunnable implements Runnable {
 			// Shows the remaining time as mm:ss. For example, 125 seconds shows 02:05.
 			instantActivity.timerText
 				.setText((CharSequence) String.format("%02d:%02d", new Object[] {
-			instantActivity.penaltyTime / 60L, instantActivity.penaltyTime % 60L }));
+			instantActivity.remainingTime / 60L, instantActivity.remainingTime % 60L }));
 			// On tick 10 the status blinks at 500 ms per half-cycle, forever, reversing each time;
 			// the time-up check is skipped on that tick.
 			if (instantActivity.elapsedTime == 10L) {
@@ -518,7 +518,7 @@ public final class TaskRunnable implements Runnable {
 				alphaAnimation.setRepeatCount(-1);
 				alphaAnimation.setRepeatMode(2);
 				instantActivity.hintButton.startAnimation(alphaAnimation);
-			} else if (instantActivity.penaltyTime <= 0L) {
+			} else if (instantActivity.remainingTime <= 0L) {
 				final Timer timer = instantActivity.timer;
 				if (timer != null) {
 					timer.cancel();
@@ -534,7 +534,7 @@ public final class TaskRunnable implements Runnable {
 			break;
 		case 22: {
 			final MainActivity mainActivity = (MainActivity) this.target;
-			final View blinkView = mainActivity.spinnerIcon;
+			final View blinkView = mainActivity.hintButton;
 			mainActivity.getClass();
 			blinkView.clearAnimation();
 			final AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.3f);

@@ -43,9 +43,9 @@ public final class ActivityTimerTask extends TimerTask {
                     _activity.elapsedTime += delta;
 
                     // The remaining time is clamped at zero so it never displays as negative.
-                    _activity.penaltyTime = _activity.secondsLeft - _activity.elapsedTime;
-                    if (_activity.penaltyTime < 0) {
-                        _activity.penaltyTime = 0;
+                    _activity.remainingTime = _activity.secondsLeft - _activity.elapsedTime;
+                    if (_activity.remainingTime < 0) {
+                        _activity.remainingTime = 0;
                     }
 
                     _activity.runOnUiThread(new TaskRunnable(20, this));
@@ -61,9 +61,9 @@ public final class ActivityTimerTask extends TimerTask {
 
                     activity.timerTicks += delta;
 
-                    activity.pauseTime = activity.timeLeft - activity.timerTicks;
-                    if (activity.pauseTime < 0) {
-                        activity.pauseTime = 0;
+                    activity.remainingTime = activity.timeLeft - activity.timerTicks;
+                    if (activity.remainingTime < 0) {
+                        activity.remainingTime = 0;
                     }
 
                     activity.runOnUiThread(new ActionRunnableTwo(4, this));

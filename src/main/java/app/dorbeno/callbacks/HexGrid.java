@@ -67,11 +67,9 @@ public final class HexGrid {
         return hints;
     }
 
-    public int getPixelWidth() {
+    public int getPixelHeight() {
         HexTile tile = new HexTile(radius);
 
-        // The width is built from tile heights and the height from tile widths, so these two sizes
-        // describe the grid laid on its side.
         return GridImageView.gridStroke * 2 + (tile.halfSide * (gridSize + 1) + tile.sideLength * (gridSize + 1) + tile.halfSide);
     }
 
@@ -83,7 +81,7 @@ public final class HexGrid {
         return radius + "_" + gridSize;
     }
 
-    public int getPixelHeight() {
+    public int getPixelWidth() {
         HexTile tile = new HexTile(radius);
 
         return GridImageView.gridStroke * 2 + tile.pixelWidth * (gridSize + 1);

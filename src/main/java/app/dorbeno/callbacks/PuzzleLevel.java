@@ -14,18 +14,18 @@ public final class PuzzleLevel {
     public String layoutSpec;
 
     public int size;
-    public int columns;
+    public int pieceCount;
     public ArrayList<TileInfo> pieces;
 
     public String digits;
     public boolean finished;
 
-    public PuzzleLevel(int w, int cols, String layout) {
+    public PuzzleLevel(int w, int count, String layout) {
         size = 0;
         pieces = new ArrayList<>();
         digits = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz$";
         size = w;
-        columns = cols;
+        pieceCount = count;
         layoutSpec = layout;
     }
 
@@ -195,7 +195,7 @@ public final class PuzzleLevel {
      */
     public final boolean trySnapPiece(int i, int offsetX, int offsetY) {
         TileInfo piece = getPiece(i);
-        HexTile originTile = piece.getPieces()[0];
+        HexTile originTile = piece.getTiles()[0];
 
         Rect bounds = piece.bounds;
 

@@ -100,7 +100,7 @@ public abstract class ThemeUtils {
      */
     public static final Integer[] palette = {-16537100, -13382605, -23797, -1624548, -2461482, -16713062, -256, -62799, -16323073, -5374161, -31796, -1655041, -7089161, -1788656, -889267, -16181, -65281, -16716864, -12490271, -16711936, -2396013, -16728876, -7911, -3285959, -12156236, -13726889, -744352, -2987746, -3730043, -2180985, -989556, -4796050, -4343957, };
 
-    public static final int[] drawableIds = {R.raw.beginner, R.raw.intermediate, R.raw.advanced, R.raw.expert};
+    public static final int[] puzzleFileIds = {R.raw.beginner, R.raw.intermediate, R.raw.advanced, R.raw.expert};
 
     public static BitmapShader shader = null;
 }

@@ -36,7 +36,7 @@ public final class TileInfo implements Comparable<Object> {
      * Maps each cell plus origin to a grid tile by linear search, with x added to the row and y to
      * the column. A cell with no matching tile leaves a null slot.
      */
-    public final HexTile[] getPieces() {
+    public final HexTile[] getTiles() {
         ArrayList<Point> points = cells;
         HexTile[] tiles = new HexTile[points.size()];
         for (int index = 0; index < points.size(); index++) {
@@ -59,7 +59,7 @@ public final class TileInfo implements Comparable<Object> {
         // bounds must already be set by updateBounds, and the bitmap takes its width and height.
         Bitmap bitmap = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        HexTile[] tiles = getPieces();
+        HexTile[] tiles = getTiles();
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -85,7 +85,7 @@ public final class TileInfo implements Comparable<Object> {
      * Bounding box over all tile corners. With no cells the rect is (MAX_VALUE, MAX_VALUE, 0, 0).
      */
     public final void updateBounds() {
-        HexTile[] pieces = getPieces();
+        HexTile[] pieces = getTiles();
         int minX = Integer.MAX_VALUE;
         int minY = Integer.MAX_VALUE;
         int maxX = 0;

@@ -56,7 +56,7 @@ public class DemoActivity extends Activity implements Runnable {
 
     public final PuzzleLevel readDemoLevel() {
         try (BufferedReader reader = new BufferedReader(
-                new InputStreamReader(getResources().openRawResource(ThemeUtils.drawableIds[0])))) {
+                new InputStreamReader(getResources().openRawResource(ThemeUtils.puzzleFileIds[0])))) {
             for (String line; (line = reader.readLine()) != null; ) {
                 String[] parts = line.split("\\|");
                 if (parts.length >= 4 && Integer.parseInt(parts[0]) == 0)
@@ -80,8 +80,8 @@ public class DemoActivity extends Activity implements Runnable {
         }
         level.loadLayout(width);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) gridView.getLayoutParams();
-        lp.width = GridImageView.gridPainter.getPixelHeight();
-        lp.height = GridImageView.gridPainter.getPixelWidth();
+        lp.width = GridImageView.gridPainter.getPixelWidth();
+        lp.height = GridImageView.gridPainter.getPixelHeight();
         lp.leftMargin = width / 2 - lp.width / 2;
         lp.topMargin = height / 2 - lp.height / 2;
         gridView.setLayoutParams(lp);

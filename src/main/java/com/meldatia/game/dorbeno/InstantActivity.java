@@ -70,7 +70,7 @@ public class InstantActivity extends Activity {
 	
 	public ImageView frameView,
 			hintButton, 
-			infoIcon, 
+			solvedIcon, 
 			soundToggle, 
 			statusIcon;
 
@@ -109,7 +109,7 @@ public class InstantActivity extends Activity {
 	public Timer timer=null;
 
 	public long elapsedTime, 
-		 penaltyTime, 
+		 remainingTime, 
 		 secondsLeft=0L;
 
 	public final long tickPeriod=1000L;
@@ -414,11 +414,8 @@ public class InstantActivity extends Activity {
 	        
 	        puzzle.loadLayout(boardWidth);
 
-	        // Width and height are read crosswise from the grid painter; the grid bitmap, grid
-	        // view and renderBoard all use these two fields, so they stay consistent with each
-	        // other.
-	        boardPixelWidth = GridImageView.gridPainter.getPixelHeight();
-	        boardPixelHeight = GridImageView.gridPainter.getPixelWidth();
+	        boardPixelWidth = GridImageView.gridPainter.getPixelWidth();
+	        boardPixelHeight = GridImageView.gridPainter.getPixelHeight();
 
 	        pieceSize = boardPixelWidth / puzzle.size;
 	        totalHints = ThemeUtils.rowsForPieces(puzzle);
@@ -556,7 +553,7 @@ public class InstantActivity extends Activity {
 	            boardContainer = (RelativeLayout) findViewById(R.id.boardContainer);
 	            frameView = (ImageView) findViewById(R.id.frame);
 	            hintButton = (ImageView) findViewById(R.id.btnHint);
-	            infoIcon = (ImageView) findViewById(R.id.btnStar);
+	            solvedIcon = (ImageView) findViewById(R.id.btnStar);
 	            soundToggle = (ImageView) findViewById(R.id.btnSound);
 	            gameView = (GameView) findViewById(R.id.game);
 	            gridView = (GridImageView) findViewById(R.id.gridImage);
@@ -575,7 +572,7 @@ public class InstantActivity extends Activity {
 	            ThemeUtils.tintColor = 0xFF7C5D45;
 	            // pieceSize is still 0 here; setupBoard rebuilds the shadows with the real size.
 	            gameView.buildShadows(pieceSize);
-	            infoIcon.setColorFilter(Color.WHITE);
+	            solvedIcon.setColorFilter(Color.WHITE);
 	            gridView.invalidate();
 
 	            DisplayMetrics metrics = new DisplayMetrics();
@@ -608,7 +605,7 @@ public class InstantActivity extends Activity {
 	            messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitSize * 2 / 5);
 	            timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitSize * 8 / 10);
 
-	            View[] topBarIcons = new View[] { infoIcon, hintButton, soundToggle };
+	            View[] topBarIcons = new View[] { solvedIcon, hintButton, soundToggle };
 	            for (int i = 0; i < topBarIcons.length; i++) {
 	                View icon = topBarIcons[i];
 	                ViewGroup.LayoutParams iconLp = icon.getLayoutParams();
@@ -664,7 +661,7 @@ public class InstantActivity extends Activity {
 	
 	
 	  /**
-	   * Order matters: a win dialog first, then a pending penalty forces the forfeit prompt, then
+	   * Order matters: a win dialog first, then time still left asks to confirm the forfeit, then
 	   * no completed attempts leads to the leave prompt, otherwise the attempt summary.
 	   */
 	  public final void showDialog(boolean won) {
@@ -692,7 +689,7 @@ public class InstantActivity extends Activity {
 	            return;
 	        }
 
-	        if (penaltyTime > 0L) {
+	        if (remainingTime > 0L) {
 	            // Setting gameOver before the dialog shows stops play while the forfeit question
 	            // is open.
 	            gameOver = true;

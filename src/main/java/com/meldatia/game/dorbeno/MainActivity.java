@@ -192,7 +192,7 @@ import org.json.JSONObject;
 
 public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClickListener, PurchasesUpdatedListener {
     private static final String SPF_IS_PRO = "IS_PRO";
-    private static final String SPF_IS_SOUND_ON = "IS_MUTE";
+    private static final String SPF_IS_MUTE = "IS_MUTE";
     private static final String TAG = "hexadev";
     private static final String HINT_USAGE_KEY_PREFIX = "HINTS_USED_";
     private static final String BEST_TIMED_SCORES_KEY = "BEST_TIMED_SCORES";
@@ -230,10 +230,10 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public long timerTicks;
     public ImageView nextButton;
     public Bitmap solvedBitmap;
-    public ImageView infoIcon;
+    public ImageView solvedIcon;
     public TextView titleText;
     public SignInButton signInButton;
-    public long pauseTime;
+    public long remainingTime;
     public int hintLimit;
     public int timedPuzzleCursor;
     public TextView timerText;
@@ -255,7 +255,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public GridView puzzleGridView;
     public int themeIndex;
     public String versionHtml;
-    public ImageView spinnerIcon;
+    public ImageView hintButton;
     public TaskRunnable blinkTask;
     public SoundPool soundPool;
     public int[] soundIds;
@@ -264,7 +264,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public int gridPixelWidth;
     public ImageView muteButton;
     public int gridPixelHeight;
-    public ImageView muteButton2;
+    public ImageView soundButton;
     public PuzzleLevel currentPuzzle;
     public ImageView skillButton;
     public LinearLayout bannerContainer;
@@ -425,10 +425,10 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         prevButton = findViewById(R.id.btnPrev);
         nextButton = findViewById(R.id.btnNext);
         hintIcon = findViewById(R.id.icoHint);
-        infoIcon = findViewById(R.id.btnStar);
+        solvedIcon = findViewById(R.id.btnStar);
         muteButton = findViewById(R.id.btnMute);
-        muteButton2 = findViewById(R.id.btnSound);
-        spinnerIcon = findViewById(R.id.btnHint);
+        soundButton = findViewById(R.id.btnSound);
+        hintButton = findViewById(R.id.btnHint);
         starsIcon = findViewById(R.id.stars);
         timerIcon = findViewById(R.id.icoTimer);
         skillIcon = findViewById(R.id.icoSkill);
@@ -476,8 +476,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenMinPixels / 16);
         puzzleNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, pieceSize / 2);
         timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, pieceSize * 8 / 10);
-        resizeViews(pieceSize, pieceSize, timerIcon, hintIcon, infoIcon,
-                prevButton, nextButton, spinnerIcon, muteButton2, setButton, skillButton);
+        resizeViews(pieceSize, pieceSize, timerIcon, hintIcon, solvedIcon,
+                prevButton, nextButton, hintButton, soundButton, setButton, skillButton);
         int iconSize = pieceSize;
         for (int id : clickableIds) {
             View v = findViewById(id);
@@ -690,7 +690,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         ThemeUtils.tintTexts(titleText, subtitleText, bestScoreText, scoreText);
 
         ImageView[] indicatorImages = new ImageView[] {
-            skillButton, setButton, hintIcon, timerIcon, muteButton2, infoIcon
+            skillButton, setButton, hintIcon, timerIcon, soundButton, solvedIcon
         };
         int ii = 0;
         while (ii < indicatorImages.length) {
@@ -767,10 +767,10 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     }
 
     public final void updateMuteIcon() {
-        isMuted = sharedPreferences.getBoolean(SPF_IS_SOUND_ON, false);
+        isMuted = sharedPreferences.getBoolean(SPF_IS_MUTE, false);
         int soundResource = isMuted ? R.drawable.sound_off : R.drawable.sound_on;
         muteButton.setImageResource(soundResource);
-        muteButton2.setImageResource(soundResource);
+        soundButton.setImageResource(soundResource);
     }
 
     @Override
@@ -857,12 +857,12 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         if (mode != lastNonZeroScreen && mode != 5) {
             lastNonZeroScreen = mode;
         }
-        setViewsGone(muteButton2);
+        setViewsGone(soundButton);
         if (isPro) {
             destroyBannerAd();
         }
         if (mode == 5) {
-            setViewsVisible(muteButton2);
+            setViewsVisible(soundButton);
             if (gameType == 2) {
                 startTimedGame();
             }
@@ -879,7 +879,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         if (!isPro) {
             destroyBannerAd();
         }
-        spinnerIcon.clearAnimation();
+        hintButton.clearAnimation();
         boolean isGrid = mode == 4;
         setViewsVisibility(!isGrid, R.id.listTopSpace, R.id.listBottomSpace);
         setViewsGone(listPanel);
@@ -1082,7 +1082,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             }
             case R.id.btnMute:
             case R.id.btnSound:
-                sharedPreferences.edit().putBoolean(SPF_IS_SOUND_ON, !isMuted).commit();
+                sharedPreferences.edit().putBoolean(SPF_IS_MUTE, !isMuted).commit();
                 updateMuteIcon();
                 if (!isMuted) playSound(0);
                 break;
@@ -1303,7 +1303,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                     if (used[i] > -1) {
                         PuzzleLevel solved = (PuzzleLevel) puzzles.get(i);
                         ArrayList pieces = solved.pieces;
-                        int n = (pieces.isEmpty() ? solved.columns : pieces.size()) - used[i];
+                        int n = (pieces.isEmpty() ? solved.pieceCount : pieces.size()) - used[i];
                         setScore = n * n * 10 + setScore;
                     }
                 }
@@ -1447,7 +1447,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             } else {
                 PuzzleLevel puzzle = (PuzzleLevel) ((ArrayList) puzzleSet.tiles).get(index);
                 ArrayList pieces = puzzle.pieces;
-                int n = (pieces.isEmpty() ? puzzle.columns : pieces.size()) - hints;
+                int n = (pieces.isEmpty() ? puzzle.pieceCount : pieces.size()) - hints;
                 score = n * n * 10;
             }
             if (score > 0) {
@@ -1540,7 +1540,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         skillButton.setImageResource(skillIconIds[skillLevel]);
         setButton.setImageResource(setIconIds[puzzleSetIndex]);
         if (gameType == 2) {
-            setViewsGone(puzzleNumberText, hintIcon, infoIcon);
+            setViewsGone(puzzleNumberText, hintIcon, solvedIcon);
             setViewsVisible(timerText, timerIcon);
         } else {
             setViewsVisible(puzzleNumberText, hintIcon);
@@ -1548,8 +1548,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             puzzleNumberText.setText("#" + (puzzleIndex + 1));
             boolean solved = ThemeUtils.levels[puzzleSetIndex]
                     .loadHints(sharedPreferences)[puzzleIndex] > -1;
-            if (infoIcon != null) {
-                infoIcon.setVisibility(solved ? View.VISIBLE : View.GONE);
+            if (solvedIcon != null) {
+                solvedIcon.setVisibility(solved ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -1675,7 +1675,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         ArrayList pieces = puzzle.pieces;
         int count;
         if (pieces.isEmpty()) {
-            count = puzzle.columns;
+            count = puzzle.pieceCount;
         } else {
             count = pieces.size();
         }
@@ -1938,8 +1938,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 ((TileInfo) iterator.next()).highlighted = false;
             }
         }
-        gridPixelWidth = GridImageView.gridPainter.getPixelHeight();
-        gridPixelHeight = GridImageView.gridPainter.getPixelWidth();
+        gridPixelWidth = GridImageView.gridPainter.getPixelWidth();
+        gridPixelHeight = GridImageView.gridPainter.getPixelHeight();
         hintLimit = ThemeUtils.rowsForPieces(currentPuzzle);
         cellSize = gridPixelWidth / currentPuzzle.size;
         pieceMargin = Math.max(minPieceSize, cellSize / 4);
@@ -2042,10 +2042,10 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         gameView.buildShadows(cellSize);
         gameView.setOnTouchListener(touchListener);
         saveGameState();
-        spinnerIcon.clearAnimation();
-        spinnerIcon.removeCallbacks(blinkTask);
+        hintButton.clearAnimation();
+        hintButton.removeCallbacks(blinkTask);
         blinkTask = new TaskRunnable(22, this);
-        spinnerIcon.postDelayed(blinkTask, 60000L);
+        hintButton.postDelayed(blinkTask, 60000L);
         checkPremiumStatus();
         updateScoreDisplay();
     }
@@ -2088,7 +2088,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             sets[i] = puzzleSet;
         }
         try {
-            InputStream stream = self.getResources().openRawResource(ThemeUtils.drawableIds[skill]);
+            InputStream stream = self.getResources().openRawResource(ThemeUtils.puzzleFileIds[skill]);
             InputStreamReader reader = new InputStreamReader(stream);
             BufferedReader bufferedReader = new BufferedReader(reader);
             while (true) {

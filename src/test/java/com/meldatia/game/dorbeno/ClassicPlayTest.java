@@ -130,7 +130,7 @@ public class ClassicPlayTest {
         prefs.edit().putString("TOTAL_SCORES", "0,500,0,0").putString("HINTS_USED_0_1", "12").commit();
         MainActivity a = open(0, 0, 0);
         ArrayList set1 = (ArrayList) ThemeUtils.levels[1].tiles;
-        int m = ((PuzzleLevel) set1.get(0)).columns - 1, k = ((PuzzleLevel) set1.get(1)).columns - 2;
+        int m = ((PuzzleLevel) set1.get(0)).pieceCount - 1, k = ((PuzzleLevel) set1.get(1)).pieceCount - 2;
         a.findViewById(R.id.btnHint).performClick();
         idle(Duration.ofMillis(1200));
         for (int i = 1; i < 4; i++) Drag.home(a.gameView, i, a.boardLeft, a.boardTop);

@@ -48,11 +48,11 @@ public class RulesTest {
                 for (Object o : puzzles) {
                     PuzzleLevel p = (PuzzleLevel) o;
                     p.loadLayout(1000);
-                    assertEquals(p.layoutSpec, p.columns, p.pieces.size());
+                    assertEquals(p.layoutSpec, p.pieceCount, p.pieces.size());
                     ArrayList grid = (ArrayList) GridImageView.gridPainter.tiles;
                     int[] covered = new int[grid.size()];
                     for (TileInfo piece : p.pieces)
-                        for (HexTile t : piece.getPieces()) {
+                        for (HexTile t : piece.getTiles()) {
                             assertNotNull(p.layoutSpec, t);
                             covered[grid.indexOf(t)]++;
                         }
@@ -63,7 +63,7 @@ public class RulesTest {
         // a piece wider than eight cells writes each cell as two hex digits
         PuzzleLevel wide = new PuzzleLevel(8, 1, "0191001020304050607080");
         wide.loadLayout(1000);
-        HexTile[] row = wide.getPiece(0).getPieces();
+        HexTile[] row = wide.getPiece(0).getTiles();
         assertEquals(9, row.length);
         for (HexTile t : row) assertNotNull(t);
     }
