@@ -6,8 +6,8 @@ import app.flow.SuspendInvokeContinuation;
 import app.flow.SuspendConsumer;
 import channel.Inbox;
 import continuation.Resumable;
-import outcome.Done;
-import suspension.SuspendMarker;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class Emitters {
     public static Object emitAll(SuspendConsumer collector, Inbox flow, boolean consume, Resumable completion) {
@@ -23,10 +23,10 @@ public final class Emitters {
             frame.slot = flow.iterator();
         }
         while (frame.slot.hasNext()) {
-            if (frame.collector.emit(frame.slot.next(), frame) == SuspendMarker.COROUTINE_SUSPENDED) {
-                return SuspendMarker.COROUTINE_SUSPENDED;
+            if (frame.collector.emit(frame.slot.next(), frame) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

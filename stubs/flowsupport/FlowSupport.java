@@ -3,14 +3,14 @@
 package flowsupport;
 
 import continuation.Resumable;
-import outcome.Done;
+import kotlin.Unit;
 
 public final class FlowSupport {
     public static Object collectWithRef(Object collector, Object flow, Resumable completion) {
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static Object collectWithState(Object collector, Resumable completion) {
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

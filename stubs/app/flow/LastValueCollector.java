@@ -4,16 +4,16 @@ package app.flow;
 
 import continuation.Resumable;
 import flowinternal.Symbols;
-import outcome.Done;
-import runtime.Checks;
-import runtime.ValueRef;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class LastValueCollector implements SuspendConsumer {
     public final ScopeLauncher launcher;
-    public final ValueRef previous;
+    public final Ref.ObjectRef previous;
     public final SuspendConsumer collector;
 
-    public LastValueCollector(ScopeLauncher launcher, ValueRef previous, SuspendConsumer collector) {
+    public LastValueCollector(ScopeLauncher launcher, Ref.ObjectRef previous, SuspendConsumer collector) {
         this.launcher = launcher;
         this.previous = previous;
         this.collector = collector;
@@ -23,12 +23,12 @@ public final class LastValueCollector implements SuspendConsumer {
     public Object emit(Object value, Resumable completion) {
         // A resumed frame means the downstream emit it waited for has finished.
         if (completion instanceof FlowContinuation && (((FlowContinuation) completion).label & 0x80000000) != 0) {
-            return Done.INSTANCE;
+            return Unit.INSTANCE;
         }
-        if (previous.value != Symbols.NULL_MARKER && Checks.equal(previous.value, value)) {
-            return Done.INSTANCE;
+        if (previous.element != Symbols.NULL_MARKER && Intrinsics.areEqual(previous.element, value)) {
+            return Unit.INSTANCE;
         }
-        previous.value = value;
+        previous.element = value;
         return collector.emit(value, completion);
     }
 }

@@ -3,14 +3,14 @@ package app.flow;
 import continuation.Resumable;
 import coroutine.SuspendFrame;
 import flowsupport.FlowSupport;
-import runtime.ValueRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Continuation frame for FlowSupport.collectWithRef; context keeps the shared reference across a
  * suspension.
  */
 public final class DelegateContinuation extends SuspendFrame {
-    public ValueRef context;
+    public Ref.ObjectRef context;
     public Object result;
     public int label;
 

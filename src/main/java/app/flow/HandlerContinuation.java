@@ -3,14 +3,14 @@ package app.flow;
 import continuation.Resumable;
 import coroutine.SuspendFrame;
 import flowsupport.FlowSupport;
-import runtime.ValueRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Continuation frame for FlowSupport.collectWithState; context and state survive the suspension in
  * these fields.
  */
 public final class HandlerContinuation extends SuspendFrame {
-    public ValueRef context;
+    public Ref.ObjectRef context;
     public CollectorState state;
     public Object result;
     public int label;

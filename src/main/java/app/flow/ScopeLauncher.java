@@ -2,9 +2,9 @@ package app.flow;
 
 import coroutine.SuspendFrame;
 import flowinternal.Symbols;
-import outcome.Done;
-import runtime.ValueRef;
-import suspension.SuspendMarker;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Wraps a block so every value it emits passes through a LastValueCollector that shares one
@@ -21,15 +21,15 @@ public final class ScopeLauncher implements SuspendBlock {
     public final Object invoke(SuspendConsumer collector, SuspendFrame completion) {
         // Starts at the NULL_MARKER sentinel so even a null first value counts as different from
         // "nothing yet".
-        ValueRef previous = new ValueRef();
-        previous.value = Symbols.NULL_MARKER;
+        Ref.ObjectRef previous = new Ref.ObjectRef();
+        previous.element = Symbols.NULL_MARKER;
         LastValueCollector wrapper = new LastValueCollector(this, previous, collector);
         Object obj = this.block.invoke(wrapper, completion);
         // A suspended call is passed up unchanged; any other return means the block ran to
         // completion.
-        if (obj == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return obj;
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -143,9 +143,9 @@ public final class TaskRunnable implements Runnable {
 	 * clear the marks. The caller must already hold a transaction, so the read and the reset stay
 	 * atomic.
 	 */
-	public app.sets.BuildableSet queryInvalidatedTableIds() {
+	public kotlin.collections.builders.SetBuilder queryInvalidatedTableIds() {
 		final app.room.ChangeTracker _this = (app.room.ChangeTracker) this.target;
-		final app.sets.BuildableSet tableIds = new app.sets.BuildableSet();
+		final kotlin.collections.builders.SetBuilder tableIds = new kotlin.collections.builders.SetBuilder();
 		final Cursor cursor = _this.database.query(new app.support.SqlQuery(
 			"SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
 		try {
@@ -158,13 +158,13 @@ public final class TaskRunnable implements Runnable {
 			try {
 				throw e;
 			} finally {
-				app.util.StdlibUtil.closeFinally(cursor, e);
+				kotlin.io.CloseableKt.closeFinally(cursor, e);
 			}
 		}
-		app.util.StdlibUtil.closeFinally(cursor, null);
-		app.util.StdlibUtil.finishSet(tableIds);
+		kotlin.io.CloseableKt.closeFinally(cursor, null);
+		tableIds.build();
 		// An empty result skips the cleanup statement, so no write happens when nothing changed.
-		if (!tableIds.backing.isEmpty()) {
+		if (!tableIds.isEmpty()) {
 			if (_this.cleanupStatement == null) {
 				throw new IllegalStateException(
 					"Required value was null.".toString());
@@ -549,8 +549,8 @@ public final class TaskRunnable implements Runnable {
 		// keeps the database open while this runs.
 		default: {
 			final Lock readLock = ((app.room.ChangeTracker) target).database.closeLock.readLock();
-			app.lang.NullChecks.checkValue("readWriteLock.readLock()",
-				readLock);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(readLock,
+				"readWriteLock.readLock()");
 			readLock.lock();
 			Set queryInvalidatedTableIds = null;
 			try {
@@ -574,11 +574,11 @@ public final class TaskRunnable implements Runnable {
 			} catch (final IllegalStateException ex_54) {
 				Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?",
 					(Throwable) ex_54);
-				queryInvalidatedTableIds = app.immutable.NoItems.INSTANCE;
+				queryInvalidatedTableIds = kotlin.collections.EmptySet.INSTANCE;
 			} catch (final SQLiteException ex_55) {
 				Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?",
 					(Throwable) ex_55);
-				queryInvalidatedTableIds = app.immutable.NoItems.INSTANCE;
+				queryInvalidatedTableIds = kotlin.collections.EmptySet.INSTANCE;
 			} finally {
 				readLock.unlock();
 				((app.room.ChangeTracker) target)

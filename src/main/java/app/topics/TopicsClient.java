@@ -4,7 +4,7 @@ import adservices.AdServicesVersion;
 import api.TopicsApi;
 import api.TopicsApiImpl;
 import api.TopicsRequest;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import concurrent.ResultFuture;
 import coroutines.CoroutineScopes;
 import coroutines.DispatcherHolder;
@@ -34,7 +34,7 @@ public final class TopicsClient {
 		int sExtensionVersion = sdk >= 30 ? AdServicesVersion.INSTANCE.getExtensionVersion() : 0;
 		if (sExtensionVersion >= 5) {
 			Object systemService = context.getSystemService(TopicsManager.class);
-			NullChecks.checkExpressionValue("context.getSystemService\u2026opicsManager::class.java)", systemService);
+			Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService\u2026opicsManager::class.java)");
 			TopicsManager topicsManager = (TopicsManager) systemService;
 			// The second argument is 1 for extension version 5 or later and 0 for exactly 4.
 			topicsApiImpl = new TopicsApiImpl(topicsManager, 1);
@@ -42,7 +42,7 @@ public final class TopicsClient {
 			int sExtensionVersion2 = sdk >= 30 ? AdServicesVersion.INSTANCE.getExtensionVersion() : 0;
 			if (sExtensionVersion2 == 4) {
 				Object systemService2 = context.getSystemService(TopicsManager.class);
-				NullChecks.checkExpressionValue("context.getSystemService\u2026opicsManager::class.java)", systemService2);
+				Intrinsics.checkNotNullExpressionValue(systemService2, "context.getSystemService\u2026opicsManager::class.java)");
 				TopicsManager topicsManager2 = (TopicsManager) systemService2;
 				topicsApiImpl = new TopicsApiImpl(topicsManager2, 0);
 			} else {
@@ -57,7 +57,7 @@ public final class TopicsClient {
 	 * returned as a future.
 	 */
 	public ResultFuture getTopics(TopicsRequest request) {
-		NullChecks.checkParameter("request", request);
+		Intrinsics.checkNotNullParameter(request, "request");
 		DefaultDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
 		return FutureAdapters.asFuture(CoroutineScopes.startAsync(CoroutineScopes.scopeOf(MainDispatcherSource.dispatcher), new TopicsRequestTask(this, request, null)));
 	}

@@ -1,6 +1,6 @@
 package app.work;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key with an optional Long value; two Preferences are equal when key and value both match.
@@ -23,7 +23,7 @@ public final class Preference {
             return false;
         }
         Preference preference = (Preference) obj;
-        if (!Checks.equal(this.key, preference.key) || !Checks.equal(this.value, preference.value)) {
+        if (!Intrinsics.areEqual(this.key, preference.key) || !Intrinsics.areEqual(this.value, preference.value)) {
             return false;
         }
         return true;

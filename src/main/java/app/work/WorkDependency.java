@@ -1,6 +1,6 @@
 package app.work;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row linking a work spec to a prerequisite; prerequisiteId is checked, workSpecId is not.
@@ -10,7 +10,7 @@ public final class WorkDependency {
     public final String workSpecId;
 
     public WorkDependency(String workSpecId, String prerequisiteId) {
-        Checks.checkParameter("prerequisiteId", prerequisiteId);
+        Intrinsics.checkNotNullParameter(prerequisiteId, "prerequisiteId");
         this.workSpecId = workSpecId;
         this.prerequisiteId = prerequisiteId;
     }
