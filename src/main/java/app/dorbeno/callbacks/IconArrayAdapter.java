@@ -23,7 +23,7 @@ public final class IconArrayAdapter extends ArrayAdapter {
     @Override
     public final View getView(int pos, View cv, ViewGroup parent) {
         View v = super.getView(pos, cv, parent);
-        TextView textView = (TextView) v.findViewById(android.R.id.text1);
+        TextView textView = v.findViewById(android.R.id.text1);
 
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds((int) icons.get(pos), 0, 0, 0);
         // Sets a 12 dp gap between the icon and the text, converted to pixels for the current

@@ -58,10 +58,10 @@ public final class LevelListAdapter extends ArrayAdapter<Object> {
 				if (convertView == null) {
 					convertView = View.inflate(context, R.layout.level_item, null);
 					holder = new LevelViewHolder();
-					holder.icon = (ImageView) convertView.findViewById(R.id.icon);
-					holder.title = (TextView) convertView.findViewById(R.id.item_label);
-					holder.subtitle = (TextView) convertView.findViewById(R.id.item_detail);
-					holder.detail = (TextView) convertView.findViewById(R.id.item_detail_highscore);
+					holder.icon = convertView.findViewById(R.id.icon);
+					holder.title = convertView.findViewById(R.id.item_label);
+					holder.subtitle = convertView.findViewById(R.id.item_detail);
+					holder.detail = convertView.findViewById(R.id.item_detail_highscore);
 					// All row sizes derive from itemSize. For example, 40 gives a 40 px title, 32
 					// px subtitle and detail, an 80 px icon, a 120 px title row and 20 px icon
 					// padding.
@@ -138,9 +138,9 @@ public final class LevelListAdapter extends ArrayAdapter<Object> {
 				if (convertView == null) {
 					convertView = View.inflate(activity, R.layout.category_item, null);
 					itemHolder = new ItemViewHolder();
-					itemHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
-					itemHolder.label = (TextView) convertView.findViewById(R.id.item_label);
-					itemHolder.thumbnail = (ImageView) convertView.findViewById(R.id.item_thumbnail);
+					itemHolder.icon = convertView.findViewById(R.id.icon);
+					itemHolder.label = convertView.findViewById(R.id.item_label);
+					itemHolder.thumbnail = convertView.findViewById(R.id.item_thumbnail);
 					itemHolder.label.setTypeface(MainActivity.boldTypeface);
 					for (View view : new View[]{itemHolder.icon, itemHolder.thumbnail}) {
 						ViewGroup.LayoutParams viewParams = view.getLayoutParams();

@@ -549,17 +549,17 @@ public class InstantActivity extends Activity {
 	            getWindow().addFlags(128);
 	            setContentView(R.layout.instant_activity);
 
-	            rootLayout = (RelativeLayout) findViewById(R.id.base);
-	            boardContainer = (RelativeLayout) findViewById(R.id.boardContainer);
-	            frameView = (ImageView) findViewById(R.id.frame);
-	            hintButton = (ImageView) findViewById(R.id.btnHint);
-	            solvedIcon = (ImageView) findViewById(R.id.btnStar);
-	            soundToggle = (ImageView) findViewById(R.id.btnSound);
-	            gameView = (GameView) findViewById(R.id.game);
-	            gridView = (GridImageView) findViewById(R.id.gridImage);
-	            messageText = (TextView) findViewById(R.id.textView);
-	            timerText = (TextView) findViewById(R.id.timerText);
-	            statusIcon = (ImageView) findViewById(R.id.statusIcon);
+	            rootLayout = findViewById(R.id.base);
+	            boardContainer = findViewById(R.id.boardContainer);
+	            frameView = findViewById(R.id.frame);
+	            hintButton = findViewById(R.id.btnHint);
+	            solvedIcon = findViewById(R.id.btnStar);
+	            soundToggle = findViewById(R.id.btnSound);
+	            gameView = findViewById(R.id.game);
+	            gridView = findViewById(R.id.gridImage);
+	            messageText = findViewById(R.id.textView);
+	            timerText = findViewById(R.id.timerText);
+	            statusIcon = findViewById(R.id.statusIcon);
 
 	            Typeface typeface = Typeface.createFromAsset(self.getAssets(), "mono.otf");
 	            timerText.setTypeface(typeface);
