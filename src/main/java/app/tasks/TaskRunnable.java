@@ -515,7 +515,7 @@ public final class TaskRunnable implements Runnable {
 				final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.3f);
 				alphaAnimation.setDuration(500L);
 				alphaAnimation.setInterpolator(new LinearInterpolator());
-				alphaAnimation.setRepeatCount(-1);
+				alphaAnimation.setRepeatCount(Animation.INFINITE);
 				alphaAnimation.setRepeatMode(2);
 				instantActivity.hintButton.startAnimation(alphaAnimation);
 			} else if (instantActivity.remainingTime <= 0L) {
@@ -540,7 +540,7 @@ public final class TaskRunnable implements Runnable {
 			final AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.3f);
 			alphaAnimation2.setDuration(500L);
 			alphaAnimation2.setInterpolator(new LinearInterpolator());
-			alphaAnimation2.setRepeatCount(-1);
+			alphaAnimation2.setRepeatCount(Animation.INFINITE);
 			alphaAnimation2.setRepeatMode(2);
 			blinkView.startAnimation(alphaAnimation2);
 			break;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -66,7 +67,7 @@ public final class TileInfo implements Comparable<Object> {
         // Colors repeat every 33 indices. A highlighted piece uses a fixed color instead.
         int color = (Integer) ThemeUtils.shuffleCache.get(colorIndex % 33);
         if (highlighted)
-            color = -3355444;
+            color = Color.LTGRAY;
         paint.setColor(color);
         Bitmap tileBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.vertex);
         for (HexTile tile : tiles) {

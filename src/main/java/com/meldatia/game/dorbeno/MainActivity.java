@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -33,6 +34,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -106,7 +108,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.play_billing.B_2;
 import com.google.android.gms.internal.play_billing.Q_2;
 import com.google.android.gms.internal.play_billing.o0_2;
-import com.google.android.gms.internal.play_billing.y_2;
 
 import common.IdRequest;
 import common.Strings;
@@ -560,8 +561,6 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         ratingState.first = appContext;
         SharedPreferences ratingPrefs = PreferenceManager.getDefaultSharedPreferences(appContext);
         ratingState.second = ratingPrefs;
-        boolean pro = isPro;
-        String empty = "";
         String lastOpenDate = ratingPrefs.getString("IARR_LAST_OPEN_DATE", "");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
         if (!lastOpenDate.equals(today)) {
@@ -572,7 +571,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             SharedPreferences.Editor editor2 = ((SharedPreferences) ratingState.second).edit();
             editor2.putInt("IARR_OPEN_DAYS_COUNT", openDays);
             editor2.commit();
-            if (!pro && openDays >= 10) {
+            if (!isPro && openDays >= 10) {
                 int requestCount = ratingPrefs.getInt("IARR_NUM_REQUESTS", 0);
                 if (requestCount <= 3
                         && (openDays == 10 || openDays - ratingPrefs.getInt("IARR_LAST_REQUESTED_AT_COUNT", 0) > 120)) {
@@ -588,7 +587,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                     AsyncResult reviewResult;
                     if (connection == null) {
                         Object[] noArgs = new Object[0];
-                        if (Log.isLoggable("PlayCore", 6)) {
+                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
                             Log.e("PlayCore",
                                     LogMessage.format(logger.tag,
                                             "Play Store app is either not installed or not the official version",
@@ -602,7 +601,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                                 messages.containsKey(errorKey)
                                 ? (String) messages.get(errorKey)
                                 + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                                + (String) ReviewErrors.ANCHORS.get(errorKey) + ")" : empty);
+                                + (String) ReviewErrors.ANCHORS.get(errorKey) + ")" : "");
                         Status status = new Status(-1, errorMessage, null, null);
                         reviewResult = Results.failed(new ApiFailure(status));
                     } else {
@@ -673,8 +672,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             menuLayout.setBackgroundResource(R.drawable.bg_theme3);
             menuPanel.setBackgroundResource(R.drawable.bg_theme3);
             backgroundView.setBackgroundResource(R.drawable.bar_dark);
-            ThemeUtils.tintColor = -3355444;
-            ThemeUtils.highlightColor = -3355444;
+            ThemeUtils.tintColor = Color.LTGRAY;
+            ThemeUtils.highlightColor = Color.LTGRAY;
             ThemeUtils.shader = null;
         } else {
             menuLayout.setBackgroundResource(R.drawable.bg_theme2);
@@ -888,7 +887,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         if (!isPro && bannerHeight != 0) wd -= bannerHeight;
         int fontPixel = wd / 20;
         if (fontPixel <= 0) fontPixel = (int) (displayDensity * 12.0F);
-        gameContainer.setGravity(17);
+        gameContainer.setGravity(Gravity.CENTER);
         if (isGrid) {
             puzzleListView.setDivider(new ColorDrawable(ThemeUtils.tintColor));
             puzzleListView.setDividerHeight((int) Math.ceil(displayDensity));
@@ -1072,7 +1071,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             case R.id.btnInfo: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(self, R.style.AlertDialogStyle));
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_info);
-                drawable.setColorFilter(-12303292, PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(Color.DKGRAY, PorterDuff.Mode.SRC_ATOP);
                 builder.setIcon(drawable)
                         .setTitle(R.string.info_title).setMessage(R.string.info_message)
                         .setPositiveButton(Html.fromHtml("<b>" + getString(R.string.rate) + "</b>"),
@@ -1627,20 +1626,17 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         if (!client.isReady()) {
             BillingResponse result = StoreResults.SERVICE_DISCONNECTED;
             client.logFailure(2, 9, result);
-            y_2 emptyList = B_2.k;
             callback.onPurchasesResult(result, Q_2.n);
         } else if (TextUtils.isEmpty("inapp")) {
             o0_2.f("BillingClient", "Please provide a valid product type.");
             BillingResponse result = StoreResults.INVALID_PRODUCT_TYPE;
             client.logFailure(50, 9, result);
-            y_2 emptyList = B_2.k;
             callback.onPurchasesResult(result, Q_2.n);
         } else if (StoreClient.submit(new BillingCall(1, client, callback), 30000L,
                 new TimeoutRunnable(client, callback, 10, false),
                 client.getTimeoutHandler(), client.getWorkerExecutor()) == null) {
             BillingResponse result = client.getConnectionResult();
             client.logFailure(25, 9, result);
-            y_2 emptyList = B_2.k;
             callback.onPurchasesResult(result, Q_2.n);
         }
     }
@@ -1649,7 +1645,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         Bitmap bitmap = Bitmap.createBitmap(gridPixelWidth, gridPixelHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         if (coverageMask) {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             Paint paint = new Paint();
             paint.setColor(-15658735);
             paint.setAntiAlias(true);
@@ -2103,7 +2099,6 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 int setIndex = Integer.parseInt(parts[0]);
                 if (setIndex < length) {
                     HexGrid puzzleSet = sets[setIndex];
-                    ((ArrayList) puzzleSet.tiles).size();
                     int first = Integer.parseInt(parts[1]);
                     int second = Integer.parseInt(parts[2]);
                     ((ArrayList) puzzleSet.tiles).add(new PuzzleLevel(first, second, parts[3]));
