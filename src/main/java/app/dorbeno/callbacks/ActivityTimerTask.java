@@ -16,9 +16,9 @@ public final class ActivityTimerTask extends TimerTask {
     public final Activity activity;
     public final int kind;
 
-    public ActivityTimerTask(Activity a, int b) {
-        kind = b;
-        activity = a;
+    public ActivityTimerTask(Activity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     /**

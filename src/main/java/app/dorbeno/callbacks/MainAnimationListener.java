@@ -50,7 +50,7 @@ public final class MainAnimationListener implements android.view.animation.Anima
                 piece.highlighted = true;
 
                 activity_.gameView.getPieceView(index).setBitmap(piece.renderBitmap(activity_.self));
-                activity_.gameView.getPieceView(index).top = 0;
+                activity_.gameView.getPieceView(index).state = 0;
 
                 activity_.gameView.highlightedId = -1;
                 activity_.gameView.invalidate();

@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 public final class PiecePreview {
     public Bitmap assembledBitmap;
     public Bitmap bitmap;
-    public int left;
+    public int index;
     public RelativeLayout.LayoutParams params;
-    public int top;
+    public int state;
     public TileInfo tileInfo;
 
     public PiecePreview(Activity activity) {
-        left = 0;
-        top = 0;
+        index = 0;
+        state = 0;
         params = new RelativeLayout.LayoutParams(1, 1);
     }
 

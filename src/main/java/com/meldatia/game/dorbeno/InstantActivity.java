@@ -467,7 +467,7 @@ public class InstantActivity extends Activity {
 	            PiecePreview pieceView = new PiecePreview(self);
 	            pieceView.tileInfo = tile;
 	            pieceView.setBitmap(tile.renderBitmap(self));
-	            pieceView.left = idx;
+	            pieceView.index = idx;
 	            gameView.pieceViews.add(pieceView);
 	        }
 

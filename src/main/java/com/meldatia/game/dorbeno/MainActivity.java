@@ -1986,7 +1986,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             PiecePreview pieceView = new PiecePreview(self);
             pieceView.tileInfo = piece;
             pieceView.setBitmap(piece.renderBitmap(self));
-            pieceView.left = i;
+            pieceView.index = i;
             gameView.pieceViews.add(pieceView);
         }
         syncPieceViews();
@@ -2099,9 +2099,9 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 int setIndex = Integer.parseInt(parts[0]);
                 if (setIndex < length) {
                     HexGrid puzzleSet = sets[setIndex];
-                    int first = Integer.parseInt(parts[1]);
-                    int second = Integer.parseInt(parts[2]);
-                    ((ArrayList) puzzleSet.tiles).add(new PuzzleLevel(first, second, parts[3]));
+                    int gridSize = Integer.parseInt(parts[1]);
+                    int pieceCount = Integer.parseInt(parts[2]);
+                    ((ArrayList) puzzleSet.tiles).add(new PuzzleLevel(gridSize, pieceCount, parts[3]));
                 }
             }
             bufferedReader.close();
