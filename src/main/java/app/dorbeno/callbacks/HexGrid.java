@@ -37,8 +37,6 @@ public final class HexGrid {
     }
 
     public void drawGrid(Canvas canvas, Paint paint, int cx, int cy) {
-        int strokeWidth = (int) paint.getStrokeWidth();
-
         for (HexTile t : (ArrayList<HexTile>) tiles) {
             t.drawTile(canvas, paint, cx, cy, 0);
         }

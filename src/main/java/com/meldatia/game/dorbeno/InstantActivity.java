@@ -332,11 +332,11 @@ public class InstantActivity extends Activity {
 	    AnimationSet animSet = new AnimationSet(false);
 	    TranslateAnimation translate = new TranslateAnimation(
 	            Animation.ABSOLUTE,
-	            (float) (fromX - piece.spanX),
+	            fromX - piece.spanX,
 	            Animation.ABSOLUTE,
 	            0.0f,
 	            Animation.ABSOLUTE,
-	            (float) (fromY - piece.spanY),
+	            fromY - piece.spanY,
 	            Animation.ABSOLUTE,
 	            0.0f);
 	    translate.setInterpolator(new DecelerateInterpolator());

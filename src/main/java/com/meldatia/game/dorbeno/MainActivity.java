@@ -599,9 +599,9 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                         Integer errorKey = -1;
                         String errorMessage = String.format(locale, "Review Error(%d): %s", errorCode,
                                 messages.containsKey(errorKey)
-                                ? (String) messages.get(errorKey)
+                                ? messages.get(errorKey)
                                 + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                                + (String) ReviewErrors.ANCHORS.get(errorKey) + ")" : "");
+                                + ReviewErrors.ANCHORS.get(errorKey) + ")" : "");
                         Status status = new Status(-1, errorMessage, null, null);
                         reviewResult = Results.failed(new ApiFailure(status));
                     } else {
@@ -1287,7 +1287,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             }
             StringBuilder builder = new StringBuilder(hints.length);
             for (int value : hints) {
-                builder.append(value <= -1 ? " " : (Object) Integer.valueOf(value));
+                builder.append(value <= -1 ? " " : value);
             }
             preferences.edit().putString(HINT_USAGE_KEY_PREFIX + puzzleSet.getKey(), builder.toString()).apply();
             Integer[] totals = loadTotalScores();
@@ -1569,7 +1569,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             if (details == null) {
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
             }
-            if (details.subscriptionOffers != null && (String) detailsParams.second == null) {
+            if (details.subscriptionOffers != null && detailsParams.second == null) {
                 throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
             }
             List list = Collections.singletonList(new ProductParams(detailsParams));
@@ -1716,7 +1716,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             setViewsVisible(hintPopupIcon);
             // Slide the piece from its current spot into its solved position
             AnimationSet set = new AnimationSet(false);
-            Animation move = new TranslateAnimation(0, fromX - piece.spanX, 0, 0.0F, 0, fromY - piece.spanY, 0, 0.0F);
+            Animation move = new TranslateAnimation(Animation.ABSOLUTE, fromX - piece.spanX, Animation.ABSOLUTE, 0.0F,
+                    Animation.ABSOLUTE, fromY - piece.spanY, Animation.ABSOLUTE, 0.0F);
             move.setInterpolator(new DecelerateInterpolator());
             move.setDuration(500L);
             Animation highlight = AnimationUtils.loadAnimation(self, R.anim.alpha_add);
