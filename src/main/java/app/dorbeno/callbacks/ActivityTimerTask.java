@@ -43,7 +43,7 @@ public final class ActivityTimerTask extends TimerTask {
                     _activity.elapsedTime += delta;
 
                     // The remaining time is clamped at zero so it never displays as negative.
-                    _activity.remainingTime = _activity.secondsLeft - _activity.elapsedTime;
+                    _activity.remainingTime = _activity.timeLimit - _activity.elapsedTime;
                     if (_activity.remainingTime < 0) {
                         _activity.remainingTime = 0;
                     }
@@ -61,7 +61,7 @@ public final class ActivityTimerTask extends TimerTask {
 
                     activity.timerTicks += delta;
 
-                    activity.remainingTime = activity.timeLeft - activity.timerTicks;
+                    activity.remainingTime = activity.timeLimit - activity.timerTicks;
                     if (activity.remainingTime < 0) {
                         activity.remainingTime = 0;
                     }

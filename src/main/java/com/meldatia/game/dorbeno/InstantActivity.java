@@ -110,7 +110,7 @@ public class InstantActivity extends Activity {
 
 	public long elapsedTime, 
 		 remainingTime, 
-		 secondsLeft=0L;
+		 timeLimit=0L;
 
 	public final long tickPeriod=1000L;
 
@@ -142,7 +142,7 @@ public class InstantActivity extends Activity {
 	        activity.elapsedTime = 0L;
 	        // The countdown always restarts at one minute, matching the "01:00" text written here
 	        // and in resetGame.
-	        activity.secondsLeft = 60L;
+	        activity.timeLimit = 60L;
 	        activity.timerText.setText(String.format("%02d:%02d", 1L, 0L));
 	        activity.attemptCount = 0;
 	        activity.gameOver = false;

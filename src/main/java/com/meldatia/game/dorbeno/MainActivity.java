@@ -311,7 +311,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public final long timerPeriod = 1000L;
     // Time limits in minutes, per skill level and puzzle set
     public final int[][] timeLimits = new int[][] {{2, 3, 4, 5}, {6, 7, 8, 9}, {12, 12, 12, 12}, {15, 15, 15, 15}};
-    public long timeLeft = 0L;
+    public long timeLimit = 0L;
     public int totalScore = 0;
     public int solvedCount = 0;
     public boolean timerPaused = false;
@@ -1514,7 +1514,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         gameTimer = null;
         timerTicks = 0L;
         long seconds = timeLimits[skillLevel][puzzleSetIndex] * 60;
-        timeLeft = seconds;
+        timeLimit = seconds;
         timerText.setText(String.format("%02d:%02d", Long.valueOf(seconds / 60L), Long.valueOf(seconds % 60L)));
         totalScore = 0;
         solvedCount = 0;

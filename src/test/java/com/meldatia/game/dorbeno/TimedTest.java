@@ -81,7 +81,7 @@ public class TimedTest {
 
     private static String finishRun(MainActivity a, int score) {
         a.totalScore = score;
-        a.timerTicks = a.timeLeft - 1;
+        a.timerTicks = a.timeLimit - 1;
         tick(a);
         return MainActivity.sharedPreferences.getString("BEST_TIMED_SCORES", "");
     }
