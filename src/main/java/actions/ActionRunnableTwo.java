@@ -1,7 +1,6 @@
 package actions;
 
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 

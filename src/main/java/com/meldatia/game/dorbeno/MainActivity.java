@@ -185,7 +185,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -351,7 +350,6 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public MainActivity() {
         contentView = null;
         lastTouchTime = SystemClock.uptimeMillis();
-        new Random();
     }
 
     @Override
