@@ -44,7 +44,7 @@ public class AdsConsentTest {
         ThemeUtils.selectedIndex = -1;
     }
 
-    // Job 9: consent -> ads init -> banner on the game screen, interstitial shown after a solve once cooled down.
+    // Consent -> ads init -> banner on the game screen, interstitial shown after a solve once cooled down.
     @Test
     public void adsAfterConsent() {
         MainActivity a = start(1, "1111", VENDOR);
@@ -78,7 +78,7 @@ public class AdsConsentTest {
         assertNull(a.bannerAdView);
     }
 
-    // Rule: ConsentChecker starts ads without GDPR or with vendor 755 and purposes 1, 3, 4; else asks, with a reset.
+    // ConsentChecker starts ads without GDPR or with vendor 755 and purposes 1, 3, 4; else asks, with a reset.
     @Test
     public void consentDecision() {
         assertTrue(start(0, "", "").adsStarted.get());

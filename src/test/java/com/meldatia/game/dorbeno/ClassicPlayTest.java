@@ -48,7 +48,7 @@ public class ClassicPlayTest {
         prefs.edit().putBoolean("DEMO_SHOWN", true).commit();
     }
 
-    // Job 3 + rule "a board with a gap is not solved": drag, solve, dialog, saved scores, prev/next confirm, Continue.
+    // Drag, solve (a board with a gap is not solved), dialog, saved scores, prev/next confirm, Continue.
     @Test
     public void classicPlay() {
         MainActivity a = open(0, 0, 0);
@@ -85,7 +85,7 @@ public class ClassicPlayTest {
             assertEquals(a.currentPuzzle.getPiece(i).toString(), b.currentPuzzle.getPiece(i).toString());
     }
 
-    // Job 4: the hint slides the first unhinted piece home and marks it; the limit by piece count toasts.
+    // The hint slides the first unhinted piece home and marks it; the limit by piece count toasts.
     @Test
     public void hint() {
         MainActivity a = open(0, 0, 0);
@@ -106,7 +106,7 @@ public class ClassicPlayTest {
         assertEquals(2, a.currentPuzzle.countPlaced());
     }
 
-    // Job 6: the result dialog's share button writes dorbeno.png and sends it through the FileProvider.
+    // The result dialog's share button writes dorbeno.png and sends it through the FileProvider.
     @Test
     public void share() {
         MainActivity a = open(0, 0, 0);
@@ -124,7 +124,7 @@ public class ClassicPlayTest {
         assertEquals(a.getPackageName() + ".fileprovider", uri.getAuthority());
     }
 
-    // Rules: score (n-h)^2*10 and its stars, the fewest hints kept per puzzle, totals summed per skill only.
+    // Score (n-h)^2*10 and its stars, the fewest hints kept per puzzle, totals summed per skill only.
     @Test
     public void scoreStarsAndTotals() {
         prefs.edit().putString("TOTAL_SCORES", "0,500,0,0").putString("HINTS_USED_0_1", "12").commit();
@@ -153,7 +153,7 @@ public class ClassicPlayTest {
         assertEquals(totals, prefs.getString("TOTAL_SCORES", ""));
     }
 
-    // Rule: Continue restores only a saved game of the same board size and puzzle code, else loads the puzzle fresh.
+    // Continue restores only a saved game of the same board size and puzzle code, else loads the puzzle fresh.
     @Test
     public void savedGameFallback() {
         MainActivity a = open(0, 0, 1);

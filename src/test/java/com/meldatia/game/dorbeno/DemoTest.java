@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DemoTest {
-    // Job 1: first run hands over to the demo, which assembles the puzzle, shows next and records DEMO_SHOWN.
+    // First run hands over to the demo, which assembles the puzzle, shows next and records DEMO_SHOWN.
     @Test
     public void firstRunDemo() {
         Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ public class GamesTest {
                 .putBoolean("DEMO_SHOWN", true).commit();
     }
 
-    // Job 10: sign-in, leaderboards (timed chooser), achievements, snapshot save and open, scores on a solve.
+    // Sign-in, leaderboards (timed chooser), achievements, snapshot save and open, scores on a solve.
     @Test
     public void playGames() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -39,7 +39,7 @@ public class InstantTest {
         ThemeUtils.selectedIndex = -1;
     }
 
-    // Job 12: instant launch, round, forfeit and time-up dialogs, sound, hint, solve -> next level, full game.
+    // Instant launch, round, forfeit and time-up dialogs, sound, hint, solve -> next level, full game.
     @Test
     public void instantPlay() {
         Application app = RuntimeEnvironment.getApplication();

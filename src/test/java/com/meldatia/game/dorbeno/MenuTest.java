@@ -46,7 +46,7 @@ public class MenuTest {
         prefs.edit().putBoolean("DEMO_SHOWN", true).commit();
     }
 
-    // Job 2: main list -> skills with totals -> sets with solved counts -> puzzle grid with marks -> game; back out and exit.
+    // Main list -> skills with totals -> sets with solved counts -> puzzle grid with marks -> game; back out and exit.
     @Test
     public void menus() {
         prefs.edit().putString("TOTAL_SCORES", "160,0,0,0").putString("HINTS_USED_0_0", "0 1").commit();
@@ -95,7 +95,7 @@ public class MenuTest {
         }
     }
 
-    // Job 7: theme cycle and mute persisted, info dialog's rate link, keep-awake cleared after 3 idle minutes.
+    // Theme cycle and mute persisted, info dialog's rate link, keep-awake cleared after 3 idle minutes.
     @Test
     public void themeMuteInfoKeepAwake() {
         MainActivity a = start();

@@ -42,7 +42,7 @@ public class PremiumTest {
         StoreClient.OWNED.clear();
     }
 
-    // Job 8: billing connects, product price, purchase flow (canceled), owned purchase found on resume makes pro.
+    // Billing connects, product price, purchase flow (canceled), owned purchase found on resume makes pro.
     @Test
     public void premiumUpgrade() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -66,7 +66,7 @@ public class PremiumTest {
         assertTrue(StoreClient.OWNED.get(0).c.optBoolean("acknowledged"));
     }
 
-    // Rule: onPurchasesUpdated re-checks the purchases and toasts on code 7, toasts an error on other failures.
+    // OnPurchasesUpdated re-checks the purchases and toasts on code 7, toasts an error on other failures.
     @Test
     public void purchaseUpdateCodes() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -34,7 +34,7 @@ public class ReviewTest {
         return a;
     }
 
-    // Job 11: the tenth day of use asks the store for a review and records the request.
+    // The tenth day of use asks the store for a review and records the request.
     @Test
     public void reviewOnTenthDay() {
         MainActivity a = openOnNewDay(9);
@@ -47,7 +47,7 @@ public class ReviewTest {
         assertEquals(10, prefs.getInt("IARR_LAST_REQUESTED_AT_COUNT", 0));
     }
 
-    // Rule: after a request the next one waits until more than 120 further days of use.
+    // After a request the next one waits until more than 120 further days of use.
     @Test
     public void nextRequestOnlyAfter120Days() {
         prefs.edit().putInt("IARR_NUM_REQUESTS", 1).putInt("IARR_LAST_REQUESTED_AT_COUNT", 10).commit();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-    // Rule: the hint limit grows with the piece count (4-5 -> 2 ... 25-30 -> 7, otherwise 8).
+    // The hint limit grows with the piece count (4-5 -> 2 ... 25-30 -> 7, otherwise 8).
     @Test
     public void hintLimitByPieceCount() {
         int[][] limits = {{3, 8}, {4, 2}, {5, 2}, {6, 3}, {8, 3}, {9, 4}, {12, 4}, {13, 5}, {18, 5}, {19, 6},
@@ -34,7 +34,7 @@ public class RulesTest {
         }
     }
 
-    // Rule: every puzzle of every skill decodes to its piece count and covers each tile of its grid exactly once.
+    // Every puzzle of every skill decodes to its piece count and covers each tile of its grid exactly once.
     @Test
     public void everyPuzzleCoversItsGrid() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

@@ -35,7 +35,7 @@ public class TimedTest {
                 .putBoolean("DEMO_SHOWN", true).commit();
     }
 
-    // Job 5: timed run of shuffled puzzles, countdown, score, time-up with best score, reset dialog on leaving.
+    // Timed run of shuffled puzzles, countdown, score, time-up with best score, reset dialog on leaving.
     @Test
     public void timedRun() {
         MainActivity a = startTimed(0, 0);
@@ -67,7 +67,7 @@ public class TimedTest {
         assertEquals(3, a.screenMode);
     }
 
-    // Rule: a run's score replaces only its own skill and set's best, and only when higher.
+    // A run's score replaces only its own skill and set's best, and only when higher.
     @Test
     public void bestScoresKeptPerSkillAndSet() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
