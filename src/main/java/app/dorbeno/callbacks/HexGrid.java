@@ -9,7 +9,7 @@ import com.meldatia.game.dorbeno.GridImageView;
 import java.util.ArrayList;
 
 public final class HexGrid {
-    public Object tiles;
+    public ArrayList tiles;
     public int radius, gridSize;
 
     public HexGrid(int radius, int count) {
@@ -31,7 +31,7 @@ public final class HexGrid {
 
                 HexTile t = new HexTile(i, j, x, y, radius);
 
-                ((ArrayList<HexTile>) tiles).add(t);
+                tiles.add(t);
             }
         }
     }
@@ -48,7 +48,7 @@ public final class HexGrid {
      */
     public int[] loadHints(SharedPreferences preferences) {
         String hintData = preferences.getString("HINTS_USED_" + getKey(), "");
-        int count = ((ArrayList) tiles).size();
+        int count = tiles.size();
         int[] hints = new int[count];
 
         for (int i = 0; i < count; i++) {

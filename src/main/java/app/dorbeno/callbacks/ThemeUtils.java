@@ -51,7 +51,7 @@ public abstract class ThemeUtils {
     public static ArrayList shuffledIndices(int i) {
         ArrayList indices = new ArrayList();
 
-        for (int j = 0; j < ((ArrayList) levels[i].tiles).size(); ++j) {
+        for (int j = 0; j < levels[i].tiles.size(); ++j) {
             indices.add(j);
         }
 

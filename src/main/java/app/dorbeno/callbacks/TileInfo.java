@@ -45,7 +45,7 @@ public final class TileInfo implements Comparable<Object> {
             HexGrid grid = GridImageView.gridPainter;
             int row = point.x + originX;
             int col = point.y + originY;
-            for (Object item : (ArrayList) grid.tiles) {
+            for (Object item : grid.tiles) {
                 HexTile tile = (HexTile) item;
                 if (tile.column == col && tile.row == row) {
                     tiles[index] = tile;

@@ -409,7 +409,7 @@ public class InstantActivity extends Activity {
 	        if (boardHeight == 0)
 	            boardHeight = screenHeight - unitSize * 2;
 
-	        puzzle = (PuzzleLevel) ((ArrayList) ThemeUtils.levels[difficulty].tiles).get(levelIndex);
+	        puzzle = (PuzzleLevel) ThemeUtils.levels[difficulty].tiles.get(levelIndex);
 
 	        
 	        puzzle.loadLayout(boardWidth);

@@ -950,7 +950,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                     String hs1 = stg.getString(setKey, "");
                     hs1 = hs1.replace(" ", "");
                     int cntSolved = hs1.length();
-                    leftLabels[i] = cntSolved + "/" + ((ArrayList) ps.tiles).size();
+                    leftLabels[i] = cntSolved + "/" + ps.tiles.size();
                 }
             } else {
                 Integer[] bs = loadBestTimedScores()[skillLevel];
@@ -973,14 +973,14 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             setViewsVisible(listPanel, skillIcon, setIcon, puzzleIcon);
             final int itemWidth = screenMinPixels - (int) (displayDensity * 32.0F);
             HexGrid puzzleSet = ThemeUtils.levels[puzzleSetIndex];
-            String[] numberLabels = new String[((ArrayList) puzzleSet.tiles).size()];
-            for (int i = 0; i < ((ArrayList) puzzleSet.tiles).size(); i++)
+            String[] numberLabels = new String[puzzleSet.tiles.size()];
+            for (int i = 0; i < puzzleSet.tiles.size(); i++)
                 numberLabels[i] = "" + (i + 1);
             int setMenuIcon = setIconIds[puzzleSetIndex];
             HexGrid solvedSet = ThemeUtils.levels[puzzleSetIndex];
             int[] solveInfo = solvedSet.loadHints(sharedPreferences);
             ArrayList<String> solvedKeys = new ArrayList<>();
-            for (int kk = 0; kk < ((ArrayList) solvedSet.tiles).size(); kk++)
+            for (int kk = 0; kk < solvedSet.tiles.size(); kk++)
                 if (solveInfo[kk] != -1)
                     solvedKeys.add("" + kk);
             LevelListAdapter adapter = new LevelListAdapter(self, android.R.layout.select_dialog_item, numberLabels);
@@ -1295,7 +1295,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             for (HexGrid set : ThemeUtils.levels) {
                 int[] used = set.loadHints(scorePrefs);
                 int setScore = 0;
-                ArrayList puzzles = (ArrayList) set.tiles;
+                ArrayList puzzles = set.tiles;
                 for (int i = 0; i < puzzles.size(); i++) {
                     if (used[i] > -1) {
                         PuzzleLevel solved = (PuzzleLevel) puzzles.get(i);
@@ -1420,7 +1420,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             Log.e(tag, "PuzzleSet at index " + setIndex + " is null.");
             return;
         }
-        if (puzzle < 0 || puzzle >= ((ArrayList) puzzleSet.tiles).size()) {
+        if (puzzle < 0 || puzzle >= puzzleSet.tiles.size()) {
             puzzle = 0;
         }
         sharedPreferences.edit().putInt(SAVED_SKILL_KEY, skill).putInt(SAVED_SET_KEY, setIndex)
@@ -1442,7 +1442,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             if (hints == -1) {
                 score = 0;
             } else {
-                PuzzleLevel puzzle = (PuzzleLevel) ((ArrayList) puzzleSet.tiles).get(index);
+                PuzzleLevel puzzle = (PuzzleLevel) puzzleSet.tiles.get(index);
                 ArrayList pieces = puzzle.pieces;
                 int n = (pieces.isEmpty() ? puzzle.pieceCount : pieces.size()) - hints;
                 score = n * n * 10;
@@ -1828,7 +1828,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                     if (savedWidth == width && savedHeight == height) {
                         int savedSet = Integer.parseInt(parts[0]);
                         int savedPuzzle = Integer.parseInt(parts[1]);
-                        if (((PuzzleLevel) ((ArrayList) ThemeUtils.levels[savedSet].tiles).get(savedPuzzle))
+                        if (((PuzzleLevel) ThemeUtils.levels[savedSet].tiles.get(savedPuzzle))
                                 .layoutSpec.equals(parts[2])) {
                             preferences.edit().putInt(SAVED_SET_KEY, savedSet).putInt(SAVED_PUZZLE_KEY, savedPuzzle).apply();
                             puzzleSetIndex = savedSet;
@@ -1911,14 +1911,14 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                 HexGrid puzzleSet = current[puzzleSetIndex];
                 if (puzzleSet != null) {
                     puzzleIndex = sharedPreferences.getInt(SAVED_PUZZLE_KEY, 0);
-                    if (puzzleIndex >= ((ArrayList) puzzleSet.tiles).size()) {
+                    if (puzzleIndex >= puzzleSet.tiles.size()) {
                         puzzleIndex = 0;
                         changed = true;
                     }
                     if (changed) {
                         savePuzzleVars(skillLevel, puzzleSetIndex, puzzleIndex);
                     }
-                    puzzle = (PuzzleLevel) ((ArrayList) puzzleSet.tiles).get(puzzleIndex);
+                    puzzle = (PuzzleLevel) puzzleSet.tiles.get(puzzleIndex);
                 } else {
                     Log.e(tag, "PuzzleSet is null for set " + puzzleSetIndex);
                     puzzle = null;
@@ -1959,7 +1959,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             setViewsGone(prevButton);
             setViewsVisible(nextButton);
         } else {
-            boolean hasNext = puzzleIndex < ((ArrayList) ThemeUtils.levels[puzzleSetIndex].tiles).size() - 1;
+            boolean hasNext = puzzleIndex < ThemeUtils.levels[puzzleSetIndex].tiles.size() - 1;
             if (nextButton != null) {
                 nextButton.setVisibility(hasNext ? View.VISIBLE : View.INVISIBLE);
             }
@@ -2100,7 +2100,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
                     HexGrid puzzleSet = sets[setIndex];
                     int gridSize = Integer.parseInt(parts[1]);
                     int pieceCount = Integer.parseInt(parts[2]);
-                    ((ArrayList) puzzleSet.tiles).add(new PuzzleLevel(gridSize, pieceCount, parts[3]));
+                    puzzleSet.tiles.add(new PuzzleLevel(gridSize, pieceCount, parts[3]));
                 }
             }
             bufferedReader.close();
@@ -2124,7 +2124,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         int setIndex = sharedPreferences.getInt(SAVED_SET_KEY, 0);
         HexGrid puzzleSet = ThemeUtils.levels[setIndex];
         int index = sharedPreferences.getInt(SAVED_PUZZLE_KEY, 0);
-        if (index < ((ArrayList) puzzleSet.tiles).size() - 1) {
+        if (index < puzzleSet.tiles.size() - 1) {
             index++;
         } else {
             if (setIndex < ThemeUtils.levels.length - 1) {

@@ -129,7 +129,7 @@ public class ClassicPlayTest {
     public void scoreStarsAndTotals() {
         prefs.edit().putString("TOTAL_SCORES", "0,500,0,0").putString("HINTS_USED_0_1", "12").commit();
         MainActivity a = open(0, 0, 0);
-        ArrayList set1 = (ArrayList) ThemeUtils.levels[1].tiles;
+        ArrayList set1 = ThemeUtils.levels[1].tiles;
         int m = ((PuzzleLevel) set1.get(0)).pieceCount - 1, k = ((PuzzleLevel) set1.get(1)).pieceCount - 2;
         a.findViewById(R.id.btnHint).performClick();
         idle(Duration.ofMillis(1200));
@@ -157,11 +157,11 @@ public class ClassicPlayTest {
     @Test
     public void savedGameFallback() {
         MainActivity a = open(0, 0, 1);
-        Object fresh = ((ArrayList) ThemeUtils.levels[0].tiles).get(1);
+        Object fresh = ThemeUtils.levels[0].tiles.get(1);
         String saved = prefs.getString("SAVED_GAME", "");
         String[] parts = saved.split("<br>");
         String[] bad = {saved.replace("<br>" + parts[5] + "<br>", "<br>" + (a.boardWidth + 1) + "<br>"),
-                saved.replace("<br>" + parts[2] + "<br>", "<br>" + ((PuzzleLevel) ((ArrayList) ThemeUtils.levels[0].tiles).get(0)).layoutSpec + "<br>")};
+                saved.replace("<br>" + parts[2] + "<br>", "<br>" + ((PuzzleLevel) ThemeUtils.levels[0].tiles.get(0)).layoutSpec + "<br>")};
         for (String s : bad) {
             assertNotSame(saved, s);
             prefs.edit().putString("SAVED_GAME", s).commit();

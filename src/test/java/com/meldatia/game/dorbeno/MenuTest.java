@@ -72,7 +72,7 @@ public class MenuTest {
             assertEquals(marks[i], grid.getView(i, null, a.puzzleGridView).findViewById(R.id.item_thumbnail).getVisibility());
         a.puzzleGridView.performItemClick(null, 2, 0);
         assertEquals(5, a.screenMode);
-        assertSame(((java.util.ArrayList) ThemeUtils.levels[0].tiles).get(2), a.currentPuzzle);
+        assertSame(ThemeUtils.levels[0].tiles.get(2), a.currentPuzzle);
         for (int mode = 4; mode >= 1; mode--) {
             a.onBackPressed();
             assertEquals(mode, a.screenMode);

@@ -43,13 +43,13 @@ public class RulesTest {
         for (int skill = 0; skill < 4; skill++) {
             a.loadPuzzleSets(skill);
             for (HexGrid set : ThemeUtils.levels) {
-                ArrayList puzzles = (ArrayList) set.tiles;
+                ArrayList puzzles = set.tiles;
                 assertTrue(puzzles.size() >= (skill == 0 && set.gridSize < 2 ? 10 : 3));
                 for (Object o : puzzles) {
                     PuzzleLevel p = (PuzzleLevel) o;
                     p.loadLayout(1000);
                     assertEquals(p.layoutSpec, p.pieceCount, p.pieces.size());
-                    ArrayList grid = (ArrayList) GridImageView.gridPainter.tiles;
+                    ArrayList grid = GridImageView.gridPainter.tiles;
                     int[] covered = new int[grid.size()];
                     for (TileInfo piece : p.pieces)
                         for (HexTile t : piece.getTiles()) {
