@@ -27,7 +27,7 @@ public final class HintAnimationTask implements Runnable {
     public void run() {
         activity.gameView.highlightedId = index;
         activity.gameView.invalidate();
-        ImageView overlay = activity.titleImage;
+        ImageView overlay = activity.frameView;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) overlay.getLayoutParams();
         lp.width = piece.bounds.width();
         lp.height = piece.bounds.height();

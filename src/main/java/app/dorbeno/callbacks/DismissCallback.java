@@ -28,7 +28,7 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
 
             case 0:
                 MainActivity a = (MainActivity) r;
-                MainActivity.setViewsGone(a.hintPopupIcon, a.titleImage);
+                MainActivity.setViewsGone(a.statusIcon, a.frameView);
                 MainActivity.setViewsVisible(a.boardLayout);
                 // No interstitial follows a share, so the ad does not cover the share chooser.
                 if (!a.resultShown) {

@@ -31,7 +31,7 @@ public final class MainActivityTask implements Runnable {
                 SharedPreferences unused = MainActivity.sharedPreferences;
                 a2.nextPuzzle();
                 MainActivity.setViewsVisible(a2.boardLayout);
-                MainActivity.setViewsGone(a2.hintPopupIcon, a2.titleImage);
+                MainActivity.setViewsGone(a2.statusIcon, a2.frameView);
                 // Clearing the flag lets another dialog open.
                 a2.timerPaused = false;
                 break;

@@ -45,7 +45,7 @@ public final class MainAnimationListener implements android.view.animation.Anima
             default:
                 MainActivity activity_ = (MainActivity) this.activity;
 
-                MainActivity.setViewsGone(activity_.hintPopupIcon, activity_.titleImage);
+                MainActivity.setViewsGone(activity_.statusIcon, activity_.frameView);
 
                 piece.highlighted = true;
 

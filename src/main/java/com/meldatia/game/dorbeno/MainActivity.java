@@ -211,7 +211,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public static int screenMinPixels;
     public static float displayDensity;
     public static Typeface boldTypeface;
-    public LinearLayout gameContainer;
+    public LinearLayout listContainer;
     public GridImageView gridImageView;
     public int pieceMargin;
     public int boardWidth;
@@ -245,12 +245,12 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public int dragStartY;
     public View listPanel;
     public int dragLastX;
-    public View menuPanel;
+    public View splashView;
     public int dragLastY;
     public TextView subtitleText;
     public ProgressBar loadingBar;
     public AlertDialog resultDialog;
-    public View loadingView;
+    public View gameScreen;
     public ImageView hintIcon;
     public GridView puzzleGridView;
     public int themeIndex;
@@ -281,9 +281,9 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     public int minPieceSize;
     public ConsentStatus consentInfo;
     public int pieceSize;
-    public View backgroundView;
-    public ImageView hintPopupIcon;
-    public ImageView titleImage;
+    public View toolbar;
+    public ImageView statusIcon;
+    public ImageView frameView;
     public AdManager adManager;
     public RelativeLayout boardLayout;
     public final String tag = TAG;
@@ -416,11 +416,11 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
 
         menuLayout = findViewById(R.id.mainLayout);
         boardLayout = findViewById(R.id.boardContainer);
-        backgroundView = findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         bottomBar = findViewById(R.id.bottomBar);
-        menuPanel = findViewById(R.id.splash);
-        gameContainer = findViewById(R.id.listContainer);
-        titleImage = findViewById(R.id.frame);
+        splashView = findViewById(R.id.splash);
+        listContainer = findViewById(R.id.listContainer);
+        frameView = findViewById(R.id.frame);
         prevButton = findViewById(R.id.btnPrev);
         nextButton = findViewById(R.id.btnNext);
         hintIcon = findViewById(R.id.icoHint);
@@ -444,10 +444,10 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         timerText = findViewById(R.id.timerText);
         puzzleListView = findViewById(R.id.puzzleList);
         puzzleGridView = findViewById(R.id.puzzleGrid);
-        hintPopupIcon = findViewById(R.id.statusIcon);
+        statusIcon = findViewById(R.id.statusIcon);
         loadingBar = findViewById(R.id.progress);
         listPanel = findViewById(R.id.listPanel);
-        loadingView = findViewById(R.id.gameScreen);
+        gameScreen = findViewById(R.id.gameScreen);
         skillButton = findViewById(R.id.btnSkill);
         setButton = findViewById(R.id.btnSet);
 
@@ -485,8 +485,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             if (iconSize > 0) lp.height = iconSize;
             v.setLayoutParams(lp);
         }
-        resizeViews(0, pieceSize, puzzleNumberText, timerText, starsIcon, backgroundView);
-        backgroundView.setPadding(0, 0, 0, pieceSize / 8);
+        resizeViews(0, pieceSize, puzzleNumberText, timerText, starsIcon, toolbar);
+        toolbar.setPadding(0, 0, 0, pieceSize / 8);
 
         updateVersionText();
         switchScreen(1);
@@ -653,29 +653,29 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
 
     public final void applyTheme() {
         themeIndex = sharedPreferences.getInt(themeKey, 0);
-        backgroundView.setBackgroundResource(R.drawable.bar_default);
+        toolbar.setBackgroundResource(R.drawable.bar_default);
         ThemeUtils.highlightColor = -859959;
         if (themeIndex == 0) {
             menuLayout.setBackgroundResource(R.drawable.bg_theme0);
-            menuPanel.setBackgroundResource(R.drawable.bg_theme0);
+            splashView.setBackgroundResource(R.drawable.bg_theme0);
             ThemeUtils.tintColor = -8626875;
             ThemeUtils.shader = null;
         } else if (themeIndex == themeTextured) {
             menuLayout.setBackgroundResource(R.drawable.bg_theme1);
-            menuPanel.setBackgroundResource(R.drawable.bg_theme1);
+            splashView.setBackgroundResource(R.drawable.bg_theme1);
             ThemeUtils.tintColor = -4015957;
             Bitmap shaderBmp = BitmapFactory.decodeResource(getResources(), R.drawable.texture_theme1);
             ThemeUtils.shader = new BitmapShader(shaderBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         } else if (themeIndex == themeDark) {
             menuLayout.setBackgroundResource(R.drawable.bg_theme3);
-            menuPanel.setBackgroundResource(R.drawable.bg_theme3);
-            backgroundView.setBackgroundResource(R.drawable.bar_dark);
+            splashView.setBackgroundResource(R.drawable.bg_theme3);
+            toolbar.setBackgroundResource(R.drawable.bar_dark);
             ThemeUtils.tintColor = Color.LTGRAY;
             ThemeUtils.highlightColor = Color.LTGRAY;
             ThemeUtils.shader = null;
         } else {
             menuLayout.setBackgroundResource(R.drawable.bg_theme2);
-            menuPanel.setBackgroundResource(R.drawable.bg_theme2);
+            splashView.setBackgroundResource(R.drawable.bg_theme2);
             ThemeUtils.tintColor = -8431826;
             Bitmap shaderBmp = BitmapFactory.decodeResource(getResources(), R.drawable.texture_theme2);
             ThemeUtils.shader = new BitmapShader(shaderBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -846,7 +846,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
     }
 
     public final void switchScreen(int mode) {
-        setViewsGone(menuPanel);
+        setViewsGone(splashView);
         if (mode == 0) {
             mode = 1;
         }
@@ -865,7 +865,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             }
             updateScoreDisplay();
             setViewsGone(bottomBar);
-            setViewsVisible(loadingView);
+            setViewsVisible(gameScreen);
             if (!isPro && !isTestLab && adsStarted.get()
                     && consentInfo != null && consentInfo.canRequestAds()) {
                 loadBannerAd();
@@ -885,7 +885,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
         if (!isPro && bannerHeight != 0) wd -= bannerHeight;
         int fontPixel = wd / 20;
         if (fontPixel <= 0) fontPixel = (int) (displayDensity * 12.0F);
-        gameContainer.setGravity(Gravity.CENTER);
+        listContainer.setGravity(Gravity.CENTER);
         if (isGrid) {
             puzzleListView.setDivider(new ColorDrawable(ThemeUtils.tintColor));
             puzzleListView.setDividerHeight((int) Math.ceil(displayDensity));
@@ -997,8 +997,8 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
 
         puzzleListView.setOnItemClickListener(new MenuItemClickListener(this, 1));
         setViewsVisible(bottomBar);
-        if (loadingView != null) {
-            loadingView.setVisibility(View.INVISIBLE);
+        if (gameScreen != null) {
+            gameScreen.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1345,7 +1345,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             }
         }
         activity.updateHeaderIcons();
-        setViewsVisible(activity.hintPopupIcon);
+        setViewsVisible(activity.statusIcon);
         activity.solvedBitmap = activity.renderBoard(false);
         if (timed) {
             activity.timerPaused = true;
@@ -1711,7 +1711,7 @@ public class MainActivity extends ScreenKeepAwakeActivity implements View.OnClic
             int fromY = piece.spanY;
             piece.spanX = boardLeft + piece.pivotX;
             piece.spanY = boardTop + piece.pivotY;
-            setViewsVisible(hintPopupIcon);
+            setViewsVisible(statusIcon);
             // Slide the piece from its current spot into its solved position
             AnimationSet set = new AnimationSet(false);
             Animation move = new TranslateAnimation(Animation.ABSOLUTE, fromX - piece.spanX, Animation.ABSOLUTE, 0.0F,
